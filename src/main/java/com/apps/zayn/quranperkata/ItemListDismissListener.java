@@ -1,0 +1,18 @@
+package com.apps.zayn.quranperkata;
+
+import android.content.DialogInterface;
+
+class ItemListDismissListener implements DialogInterface.OnClickListener {
+    final ItemListActivity activity;
+
+    ItemListDismissListener(ItemListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancels the dialog only; the activity stays open.
+     */
+    @Override public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,24 @@
+package com.apps.zayn.quranperkata;
+
+/**
+ * currentAyah is read when the runnable runs, not when it was created.
+ */
+class SelectCurrentPageRunnable implements Runnable 
+	{
+
+		final PlayTask owner;
+		
+		SelectCurrentPageRunnable(PlayTask owner) 
+		{
+			
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() 
+		{
+			this.owner.activity.currentPage.b(this.owner.activity.currentAyah);
+			
+		}
+		
+	}

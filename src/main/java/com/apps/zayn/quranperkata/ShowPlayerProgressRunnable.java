@@ -1,0 +1,23 @@
+package com.apps.zayn.quranperkata;
+
+/**
+ * Shows the shared progressDialog for the PlayTask owner's activity.
+ */
+class ShowPlayerProgressRunnable implements Runnable 
+	{
+
+		final PlayTask owner;
+		
+		ShowPlayerProgressRunnable(PlayTask owner) 
+		{
+			
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() 
+		{
+			this.owner.activity.progressDialog.show();
+		}
+		
+	}
