@@ -17,7 +17,7 @@ class DownloadStartListener implements DialogInterface.OnClickListener {
      * playing and downloading run side by side.
      */
     @Override public void onClick(DialogInterface dialog, int which) {
-        activity.downloadAyah = activity.playAyah;
+        activity.downloadAyah = activity.currentAyah;
         activity.downloadAyahMax = activity.playAyahCount;
         activity.downloadSurah = activity.surahNumber;
         //execute stream & download

@@ -25,14 +25,14 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 	MainListFragment bookmarkFragment;
 	private MainListFragment searchFragment;
 	private TabHost tabHost;
-	PageAdapter pagerAdapter;
+	SectionPagerAdapter pagerAdapter;
 	private ViewPager viewPager;
 	private String[] rawSurahNames;
 	private String[] surahNames;
 	private AdView adView;
 	private int resumeCount=0;
 	private String[] bookmarkLabels;
-	QuranData quranData;
+	QuranDatabase quranData;
 	
 	@Override
 	protected void onDestroy() {
@@ -41,7 +41,7 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 		try
 		{
 		super.onDestroy();
-		quranData.a();
+		quranData.close();
 		}catch (Exception e){}
 	}
 	
@@ -53,9 +53,9 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 		adView = (AdView)findViewById(R.id.adView_list);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        quranData = new QuranData();
-        quranData.a(getApplicationContext());
-		rawSurahNames = quranData.c();
+        quranData = new QuranDatabase();
+        quranData.openDatabase(getApplicationContext());
+		rawSurahNames = quranData.loadSurahNames();
 		// Element-by-element copy, so surahNames is a separate array from the one quranData
 		// returned.
 		surahNames = new String[rawSurahNames.length];
@@ -67,7 +67,7 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 		// tabHost children.
 		setupTabHost();
 		List<android.support.v4.b.r> fragments = createTabFragments();
-		pagerAdapter = new PageAdapter(this.e(), fragments);
+		pagerAdapter = new SectionPagerAdapter(this.e(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 	
@@ -111,7 +111,7 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 		tabs.getChildAt(3).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 		tabs.getChildAt(index).setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
 		if(index==3)
-			bookmarkFragment.a(getBookmarkLabels());
+			bookmarkFragment.showBookmarks(getBookmarkLabels());
 	}
 	@Override
 	public void a_(int i) {
@@ -125,10 +125,10 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 	 */
 	private List<android.support.v4.b.r> createTabFragments(){
 		List<android.support.v4.b.r> fragments = new ArrayList<android.support.v4.b.r>();
-		surahFragment = MainListFragment.a("Surah",surahNames);
-		juzFragment = MainListFragment.a("Juz",getJuzNames());
-		bookmarkFragment =MainListFragment.a("Bookmark",getBookmarkLabels());
-		searchFragment = MainListFragment.a("Cari",null);
+		surahFragment = MainListFragment.newInstance("Surah",surahNames);
+		juzFragment = MainListFragment.newInstance("Juz",getJuzNames());
+		bookmarkFragment =MainListFragment.newInstance("Bookmark",getBookmarkLabels());
+		searchFragment = MainListFragment.newInstance("Cari",null);
 		// The add order must match the tab order in setupTabHost: Surah 0, Juz 1, Cari 2, Bookmark
 		// 3.
 		fragments.add(surahFragment);
@@ -201,7 +201,7 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 		{
 			Log.d("CUR TAB >>",""+tabHost.getCurrentTab());
 			if(tabHost.getCurrentTab()==3)
-			{	bookmarkFragment.a(getBookmarkLabels());
+			{	bookmarkFragment.showBookmarks(getBookmarkLabels());
 			}
 			
 		}
@@ -209,7 +209,7 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 	public void confirmDeleteBookmark(String remKey){
 		
     	
-    	final QuranData baseData = quranData;
+    	final QuranDatabase baseData = quranData;
     	android.support.v7.app.m.a builder = new android.support.v7.app.m.a(this);
 		builder
 		.b("Apakah anda ingin menghapus bookmark ini?")
@@ -224,15 +224,15 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 	 * array.
 	 */
 	public String[] getBookmarkLabels(){
-		String[] bookmarks = quranData.d();
+		String[] bookmarks = quranData.loadBookmarkedKeys();
 		bookmarkLabels = new String[bookmarks.length];
 		for(int i=0;i<bookmarks.length;i++){
 			// Each entry must be "surah:ayah". A missing ayah part throws
 			// ArrayIndexOutOfBoundsException, and a non-numeric surah throws
 			// NumberFormatException.
 			String[] surahAyah = bookmarks[i].split("\\:");
-			// Example: entry "2:255" at index 0 gives "1. " + quranData.a(2) + " Ayat 255".
-			bookmarkLabels[i] = (i+1)+". "+quranData.a(Integer.valueOf(surahAyah[0]).intValue())+" Ayat "+surahAyah[1];
+			// Example: entry "2:255" at index 0 gives "1. " + quranData.getSurahName(2) + " Ayat 255".
+			bookmarkLabels[i] = (i+1)+". "+quranData.getSurahName(Integer.valueOf(surahAyah[0]).intValue())+" Ayat "+surahAyah[1];
 			Log.d("book---",""+bookmarkLabels[i]);
 		}
 		return bookmarkLabels;

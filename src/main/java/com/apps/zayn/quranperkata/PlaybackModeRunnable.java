@@ -1,5 +1,7 @@
 package com.apps.zayn.quranperkata;
 
+import com.apps.zayn.quranperkata.QuranActivity.PlayTask;
+
 class PlaybackModeRunnable implements Runnable 
 	{
 

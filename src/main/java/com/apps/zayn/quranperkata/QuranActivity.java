@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QuranActivity extends android.support.v7.app.b implements ViewPager.f, TabHost.OnTabChangeListener {
-    QuranData quranData;
+    QuranDatabase quranData;
     protected PowerManager.WakeLock wakeLock;
     private AdView adView;
     private ImageButton playButton;
@@ -58,7 +58,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
 
     private ViewPager pager;
     TabHost tabHost;
-    PageAdapter pagerAdapter;
+    SectionPagerAdapter pagerAdapter;
     List<android.support.v4.b.r> fragments;
     VerseFragment currentPage;
     private VerseFragment tabFragment;
@@ -115,7 +115,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         g().a((float) 0);
 
         TextView tvJump = (TextView) findViewById(R.id.tv_jump);
-        tvJump.setOnTouchListener(new JumpTouchListener(this));
+        tvJump.setOnTouchListener(new TouchReleaseListener(this));
 
         controlLayout  = (LinearLayout) findViewById(R.id.layout_control);
         titleView = (TextView) findViewById(R.id.tv_judul);
@@ -135,7 +135,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
      */
     public boolean checkAudioDownloaded(int surah) {
         boolean result = true;
-        int maxVerse = quranData.getAyahCount("" + surah);
+        int maxVerse = quranData.countVerses("" + surah);
 
         String basePath = this.basePath + "/" + this.reciterId;
         String surahZfilledPath = basePath + "/" + surah;
@@ -272,17 +272,17 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         this.surahNumber = 114 - tabHost.getCurrentTab();
 
         //ambil data qori
-        this.reciterId = this.quranData.getReciterId();
+        this.reciterId = this.quranData.isQoriEnabled();
 
         //kalau currentAyah belum diset, set default = 1, kalau sudah set ke ayat yg sedang dibaca
         if(currentAyah == -1) {
             this.currentAyah = 1;
         } else {
-            this.currentAyah = currentPage.getCurrentAyah() + 1;
+            this.currentAyah = currentPage.getVisibleAyat() + 1;
         }
 
         // playAyahCount is the upper bound of the PlayTask loop.
-        this.playAyahCount = quranData.getAyahCount("" + surahNumber);
+        this.playAyahCount = quranData.countVerses("" + surahNumber);
 
         //cek file dah terdownload apa blm, kalau blm tawarin untuk download sekarang
         if(checkAudioDownloaded(surahNumber) ) {
@@ -297,8 +297,8 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         } else {
             android.support.v7.app.m.a builder = new android.support.v7.app.m.a(this);
             builder.b("Audio file untuk surat ini belum terdownload sepenuhnya, download sekarang?")
-                    .a("Ya", new DownloadPositiveListener(this))
-                    .b("Tidak", new DownloadNegativeListener(this));
+                    .a("Ya", new DownloadStartListener(this))
+                    .b("Tidak", new QuranDialogCancelListener(this));
             android.support.v7.app.m alert = builder.b();
             alert.show();
         }
@@ -312,7 +312,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         boolean successPlay = false;
         if(!this.playTask.isCancelled()) {
             if(this.downloadingPath.equals(this.audioPath)) {
-                runOnUiThread(new AlreadyPlayingRunnable(this));
+                runOnUiThread(new ShowProgressRunnable(this));
             } else {
                 try {
                     this.progressDialog.dismiss();
@@ -369,9 +369,11 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
 
     class PlayTask extends AsyncTask<String, Integer, String> {
 
+        final QuranActivity activity = QuranActivity.this;
+
         @Override
         protected String doInBackground(String... params) {
-            runOnUiThread(new PlayStartRunnable(this));
+            runOnUiThread(new ShowPlayerProgressRunnable(this));
 
             //ambil ayah bismillah kalau mulai dr ayat pertama dan bukan surat ke 1 & 9
             if(currentAyah == 1 && surahNumber != 1 && surahNumber != 9) {
@@ -387,7 +389,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 } while(!isCurrentFileReady());
 
                 Log.d("PLAY BISMILLAH","--------");
-                runOnUiThread(new BismillahRunnable(this));
+                runOnUiThread(new SelectPageRunnable(this));
                 // Retries until the player starts, so the bismillah finishes starting before the
                 // surah loop begins.
                 while (!playAudio()) {
@@ -413,11 +415,11 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 // so only one ayah plays at a time, and paused blocks starting the next one.
                 if(!isFileReady && mediaPlayer != null && !mediaPlayer.isPlaying()) {
                     //waiting for file being ready
-                    runOnUiThread(new PlayWaitRunnable(this));
+                    runOnUiThread(new ShowBufferingDialogRunnable(this));
                 } else if(mediaPlayer != null && mediaPlayer.isPlaying()) {
                     //do nothing, wait for it finished. if there is request to play, don't play now.
                     Log.d("PLAY NULL ","OR STILL PLAYING");
-                    runOnUiThread(new PlayingRunnable(this));
+                    runOnUiThread(new DismissProgressDialogRunnable(this));
                 } else if(isFileReady && !paused) {
                     Log.d("FILE READY","N NOT PLAYING");
                     if (playAudio()) {
@@ -425,17 +427,17 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                         // currentAyah moves only after a successful start, so a failed start
                         // retries the same ayah.
                         currentAyah++;
-                        runOnUiThread(new PlaySuccessRunnable(this));
+                        runOnUiThread(new SelectCurrentPageRunnable(this));
                     } else {
                         Log.d("PLAY ", " RETURN FALSE");
                     }
                 } else if (mediaPlayer == null || (mediaPlayer != null && !mediaPlayer.isPlaying() && !stopped && !paused)) {
                     //update ui on origin thread & hit request when player dah di stop
-                    runOnUiThread(new PlayIdleRunnable(this));
+                    runOnUiThread(new PlaybackCheckRunnable(this));
                 }
             } while((playAyahCount >= currentAyah && !stopped) || (mediaPlayer != null && mediaPlayer.isPlaying()));
 
-            runOnUiThread(new PlayFinishRunnable(this));
+            runOnUiThread(new PlaybackModeRunnable(this));
             Log.d("PLAY FINISH","--------");
             return "All Done!";
         }
@@ -459,6 +461,8 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
 
     class DownloadTask extends AsyncTask<String, Integer, String> {
 
+        final QuranActivity activity = QuranActivity.this;
+
         @Override
         protected String doInBackground(String... params) {
             //set downloading flag= true saat downloading dimulai
@@ -478,7 +482,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 // fails.
                 while(!downloadAyahFile()) {
                     if(!isOnline()) {
-                        runOnUiThread(new DownloadNoInternetRunnable(this));
+                        runOnUiThread(new NoInternetRetryRunnable(this));
                         break;
                     }
                     Log.d("KEEP DOWNLOADING","---------------");
@@ -499,7 +503,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 if(mbFreeSpace <= 30) {
                     //kalau sisa space mobile 30mb atau kurang, download berhenti.
                     downloading = false;
-                    runOnUiThread(new LowStorageRunnable(this));
+                    runOnUiThread(new StorageFullRunnable(this));
                     break;
                 }
 
@@ -508,7 +512,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 if(!isAyahDownloaded()) {
                     //tampilkan progressbar, hanya saat user tidak play murotal
                     if(mediaPlayer == null || (mediaPlayer != null && !mediaPlayer.isPlaying())) {
-                        runOnUiThread(new DownloadProgressUiRunnable(this));
+                        runOnUiThread(new ShowProgressDialogRunnable(this));
                     }
 
                     Log.d("DOWNLOAD IN BACK ","--------" + downloadAyah);
@@ -519,12 +523,12 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                     } else {
                         Log.d("AFTER DOWNLOAD TRY","-------");
                         if(mediaPlayer == null || (mediaPlayer != null && !mediaPlayer.isPlaying()) ) {
-                            runOnUiThread(new DownloadFailedRunnable(this));
+                            runOnUiThread(new ShowProgressDialogRetryRunnable(this));
                         }
                         Log.d("CHECKING INET","-------");
                         //kalau file gagal didownload, tes dlu apakah error koneksi atau tidak
                         if(!isOnline()) {
-                            runOnUiThread(new NoInternetRunnable(this));
+                            runOnUiThread(new NoInternetDialogRunnable(this));
                             break;
                         }
                     }
@@ -638,7 +642,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         }
 
         try {
-            runOnUiThread(new DownloadStartRunnable(this));
+            runOnUiThread(new ProgressResetRunnable(this));
             String[] urlArray = audioUrl.split("\\/");
             // The file name is the seventh "/"-separated segment of the URL: "http:", "", host,
             // "ayat", "mp3", reciter folder, file. Changing how deep the base URL is would move
@@ -684,7 +688,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             byte data[] = new byte[buffer];
             long downloadedSize = 0;
 
-            runOnUiThread(new DownloadBeginRunnable(this, ayahNumber));
+            runOnUiThread(new ProgressZeroRunnable(this, ayahNumber));
 
             while((count = input.read(data)) != -1) {
                 downloadedSize += count;
@@ -700,7 +704,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                         return false;
                     }
                 }
-                runOnUiThread(new DownloadProgressRunnable(this, percent, ayahNumber));
+                runOnUiThread(new ProgressUpdateRunnable(this, percent, ayahNumber));
                 output.write(data, 0, count);
                 percentSave = percent;
             }
@@ -742,7 +746,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             this.downloadTask.cancel(true);
             return false;
         } finally {
-            runOnUiThread(new DownloadFinishRunnable(this));
+            runOnUiThread(new ProgressIndeterminateRunnable(this));
         }
     }
 
@@ -755,20 +759,20 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         builder.setView(promptsView);
         final EditText mEditText = (EditText) promptsView.findViewById(R.id.et_ayat_loncat);
         // The hint gives the valid range 1-N for the current surah, where N is its ayah count.
-        mEditText.setHint("1-" + quranData.getAyahCount("" + surahNumber) );
+        mEditText.setHint("1-" + quranData.countVerses("" + surahNumber) );
         //get user input and set it to result
         builder .setCancelable(false)
-                .setPositiveButton("OK", new JumpPositiveListener(this, mEditText))
-                .setNegativeButton("Cancel", new JumpCancelListener(this));
+                .setPositiveButton("OK", new JuzDialogListener(this, mEditText))
+                .setNegativeButton("Cancel", new QuranPromptCancelListener(this));
 
         AlertDialog alert = builder.create();
         alert.show();
     }
 
     public void setupPager() {
-        quranData = new QuranData();
+        quranData = new QuranDatabase();
 
-        quranData.init(getApplicationContext());
+        quranData.openDatabase(getApplicationContext());
         // The extra is "surah" or "surah:ayah", e.g. "18:10". Without an ayah, ayahParam becomes
         // "0". The extra must be present and numeric, or split or valueOf throws.
         surahParam = getIntent().getStringExtra("1");
@@ -785,7 +789,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         setupTabs();
 
         fragments = createPageFragments();
-        pagerAdapter = new PageAdapter(e(), fragments);
+        pagerAdapter = new SectionPagerAdapter(e(), fragments);
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(this);
 
@@ -1063,8 +1067,8 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         if(mediaPlayer != null && mediaPlayer.isPlaying()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Murotal sedang diputar, apakah anda ingin berhenti?")
-                    .setPositiveButton("Ya", new StopPositiveListener(this))
-                    .setNegativeButton("Tidak", new StopNegativeListener(this));
+                    .setPositiveButton("Ya", new ExitListener(this))
+                    .setNegativeButton("Tidak", new QuranDialogCancelListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         } else {

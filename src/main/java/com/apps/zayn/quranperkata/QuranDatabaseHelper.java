@@ -30,10 +30,11 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 	public QuranDatabaseHelper(Context context) {
         super(context, databaseName, null, 1);
         this.context = context;
+        databaseDir = context.getDatabasePath(databaseName).getParent() + "/";
     }
  
     // Check Database on App is first time started.
-    public void ensureDatabase() {
+    public void ensureDatabase() throws IOException {
         // Copies only when no openable database file is found at the fixed path.
         if (!isDatabaseCopied()){
             // This function will return the SQLiteDatabase

@@ -1,5 +1,7 @@
 package com.apps.zayn.quranperkata;
 
+import com.apps.zayn.quranperkata.QuranActivity.PlayTask;
+
 /**
  * currentAyah is read when the runnable runs, not when it was created.
  */
@@ -17,7 +19,7 @@ class SelectCurrentPageRunnable implements Runnable
 		@Override
 		public void run() 
 		{
-			this.owner.activity.currentPage.b(this.owner.activity.currentAyah);
+			this.owner.activity.currentPage.scrollToJuz(this.owner.activity.currentAyah);
 			
 		}
 		

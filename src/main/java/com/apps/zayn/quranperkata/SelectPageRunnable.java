@@ -1,7 +1,9 @@
 package com.apps.zayn.quranperkata;
 
+import com.apps.zayn.quranperkata.QuranActivity.PlayTask;
+
 /**
- * Calls currentPage.b with the fixed value 2, unlike SelectCurrentPageRunnable.
+ * Calls currentPage.scrollToJuz with the fixed value 2, unlike SelectCurrentPageRunnable.
  */
 class SelectPageRunnable implements Runnable 
 	{
@@ -17,7 +19,7 @@ class SelectPageRunnable implements Runnable
 		@Override
 		public void run() 
 		{
-			this.owner.activity.currentPage.b(2);
+			this.owner.activity.currentPage.scrollToJuz(2);
 		}
 		
 	}

@@ -1,5 +1,7 @@
 package com.apps.zayn.quranperkata;
 
+import com.apps.zayn.quranperkata.QuranActivity.PlayTask;
+
 /**
  * Shows the shared progressDialog for the PlayTask owner's activity.
  */

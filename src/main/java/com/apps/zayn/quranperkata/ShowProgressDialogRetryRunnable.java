@@ -1,5 +1,7 @@
 package com.apps.zayn.quranperkata;
 
+import com.apps.zayn.quranperkata.QuranActivity.DownloadTask;
+
 /**
  * Shows the same shared progressDialog as ShowProgressDialogRunnable does.
  */

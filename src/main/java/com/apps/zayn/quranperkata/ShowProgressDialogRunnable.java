@@ -1,5 +1,7 @@
 package com.apps.zayn.quranperkata;
 
+import com.apps.zayn.quranperkata.QuranActivity.DownloadTask;
+
 /**
  * Shows the activity's shared progressDialog, which other runnables dismiss.
  */
