@@ -918,9 +918,9 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             result = 24;
         else if(surah >= 39 && ayah < 32)
             result = 23;
-        else if(surah >= 36 && ayah >= 23)
+        else if(surah >= 36 && ayah >= 28)
             result = 23;
-        else if(surah >= 36 && ayah < 23)
+        else if(surah >= 36 && ayah < 28)
             result = 22;
         else if(surah >= 33 && ayah >= 31)
             result = 22;

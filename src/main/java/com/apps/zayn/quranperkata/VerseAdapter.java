@@ -244,7 +244,7 @@ public class VerseAdapter extends ArrayAdapter<String> {
         if(database.toggleBookmark(suratNo, ayatNo) == 1)
             view.setBackgroundColor(activity.getResources().getColor(R.color.mark));
         else
-        if(Integer.valueOf(ayatNo) % 2 != 0) {
+        if(Integer.valueOf(ayatNo) % 2 == 0) {
             view.setBackgroundColor(activity.getResources().getColor(R.color.sepia));
         }
         else {
