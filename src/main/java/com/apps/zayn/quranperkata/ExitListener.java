@@ -10,7 +10,7 @@ class ExitListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The player is released and the play task cancelled only while audio is playing. The activity
+     * The player is released and the play task stopped only while audio is playing. The activity
      * finishes in either case.
      */
     @Override public void onClick(DialogInterface dialog, int which) {
@@ -21,6 +21,7 @@ class ExitListener implements DialogInterface.OnClickListener {
             activity.mediaPlayer.release();
             activity.paused = true;
             activity.playing = false;
+            activity.stopped = true;
             activity.playTask.cancel(true);
         }
         activity.finish();

@@ -2,6 +2,7 @@ package com.apps.zayn.quranperkata;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -119,6 +120,37 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
 
         controlLayout  = (LinearLayout) findViewById(R.id.layout_control);
         titleView = (TextView) findViewById(R.id.tv_judul);
+
+        volumeView = (TextView) findViewById(R.id.tv_volume);
+        volumeView.setOnClickListener(new VolumeClickListener(this));
+        playButton = (ImageButton) findViewById(R.id.btn_play);
+        playButton.setOnClickListener(new PlayButtonListener(this));
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("Download..");
+        progressDialog.setMessage("Progress: --");
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Stop", new DismissProgressListener(this));
+
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "quranperkata:murotal");
+
+        basePath = getFilesDir().getPath();
+    }
+
+    /**
+     * Pauses the playing ayah, or resumes the paused one. While paused, PlayTask starts no next
+     * ayah.
+     */
+    public void togglePause() {
+        if(!paused && mediaPlayer != null && mediaPlayer.isPlaying()) {
+            paused = true;
+            mediaPlayer.pause();
+            playButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_media_play));
+        } else if(paused && mediaPlayer != null) {
+            paused = false;
+            mediaPlayer.start();
+            playButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_media_pause));
+        }
     }
 
 
@@ -386,13 +418,13 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 do {
                     currentAyah = 1;
                     surahNumber = 1;
-                } while(!isCurrentFileReady());
+                } while(!isCurrentFileReady() && !stopped);
 
                 Log.d("PLAY BISMILLAH","--------");
                 runOnUiThread(new SelectPageRunnable(this));
                 // Retries until the player starts, so the bismillah finishes starting before the
-                // surah loop begins.
-                while (!playAudio()) {
+                // surah loop begins; a stop ends both waits.
+                while (!stopped && !playAudio()) {
                     Log.d("DO NOTHING", "-----");
                 }
 
