@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Stand-in for the ad SDK's banner view, which is not rebuilt here: it takes its place in the
- * layout and shows nothing.
+ * layout, shows nothing and takes no room.
  */
 public class AdView extends View {
 
@@ -15,5 +15,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 }
