@@ -1,19 +1,20 @@
 package com.apps.zayn.quranperkata;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TabHost;
 
 /**
- * Content of the main screen's tabs: an empty view, since the pager shows the pages.
+ * Content of a tab: an empty view, since the pager shows the pages.
  */
 class TabViewFactory implements TabHost.TabContentFactory {
-    final ItemListActivity activity;
+    final Context context;
 
-    TabViewFactory(ItemListActivity activity) {
-        this.activity = activity;
+    TabViewFactory(Context context) {
+        this.context = context;
     }
 
     @Override public View createTabContent(String tag) {
-        return new View(activity);
+        return new View(context);
     }
 }
