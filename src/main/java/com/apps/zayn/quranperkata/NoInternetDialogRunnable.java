@@ -1,9 +1,9 @@
 package com.apps.zayn.quranperkata;
 
-import com.apps.zayn.quranperkata.QuranActivity.DownloadTask;
-
 import android.app.AlertDialog;
 import android.util.Log;
+
+import com.apps.zayn.quranperkata.QuranActivity.DownloadTask;
 
 /**
  * Closes the progress dialog first, then shows the no-internet alert. It touches dialogs, so it

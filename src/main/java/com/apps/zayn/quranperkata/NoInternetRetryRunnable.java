@@ -1,9 +1,9 @@
 package com.apps.zayn.quranperkata;
 
-import com.apps.zayn.quranperkata.QuranActivity.DownloadTask;
-
 import android.app.AlertDialog;
 import android.util.Log;
+
+import com.apps.zayn.quranperkata.QuranActivity.DownloadTask;
 
 /**
  * Same as NoInternetDialogRunnable: dismisses the progress dialog, then shows the no-internet

@@ -1,10 +1,10 @@
 package com.apps.zayn.quranperkata;
 
-import com.apps.zayn.quranperkata.QuranActivity.PlayTask;
-
 import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
+
+import com.apps.zayn.quranperkata.QuranActivity.PlayTask;
 
 class PlaybackCheckRunnable implements Runnable 
 	{

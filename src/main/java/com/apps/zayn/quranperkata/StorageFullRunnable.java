@@ -1,9 +1,9 @@
 package com.apps.zayn.quranperkata;
 
-import com.apps.zayn.quranperkata.QuranActivity.DownloadTask;
-
 import android.view.View;
 import android.widget.Toast;
+
+import com.apps.zayn.quranperkata.QuranActivity.DownloadTask;
 
 /**
  * The toast always shows. Playback is torn down only while the progress dialog is visible. Setting
