@@ -10,10 +10,11 @@ class ExitListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The player is released and the play task stopped only while audio is playing. The activity
-     * finishes in either case.
+     * The player is released and the play task cancelled only while audio is playing. The play
+     * task is told to stop, and the activity finishes, in either case.
      */
     @Override public void onClick(DialogInterface dialog, int which) {
+        activity.stopped = true;
         if(activity.mediaPlayer.isPlaying()) {
             activity.mediaPlayer.pause();
             activity.mediaPlayer.stop();
@@ -21,7 +22,6 @@ class ExitListener implements DialogInterface.OnClickListener {
             activity.mediaPlayer.release();
             activity.paused = true;
             activity.playing = false;
-            activity.stopped = true;
             activity.playTask.cancel(true);
         }
         activity.finish();

@@ -158,11 +158,15 @@ public class MurottalTest {
         settle();
     }
 
-    /** Runs the main thread until what is queued now has run. */
+    /** Runs the main thread, with the clock standing, until what is queued now has run. */
     private void settle() {
         AtomicBoolean reached = new AtomicBoolean();
         new Handler(Looper.getMainLooper()).post(() -> reached.set(true));
-        runUntil(reached::get);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!reached.get()) {
+            main.runOneTask();
+            note();
+        }
     }
 
     private void tapVolume() {
