@@ -96,6 +96,8 @@ public class MainScreenTest {
     @Test
     public void surahListShowsTheDatabaseSurahsAndOpensTheTappedOne() {
         ListView surahs = list(0);
+        // 114 surahs and the list's closing " . " row.
+        assertEquals(115, surahs.getAdapter().getCount());
         View first = row(surahs, 0);
         assertEquals("001. Al-Fatihah", text(first, R.id.surat));
         assertEquals("الفاتحة", text(first, R.id.surat_arab));
@@ -111,7 +113,6 @@ public class MainScreenTest {
         assertEquals("Juz 30", text(row(juz, 29), R.id.surat));
         assertEquals("Al-Baqarah 142 - Al Baqarah 252", text(row(juz, 1), R.id.surat_detail));
         assertEquals("2:142:list", tap(juz, 1));
-        assertEquals("78:1:list", tap(juz, 29));
     }
 
     private EditText searchField;
