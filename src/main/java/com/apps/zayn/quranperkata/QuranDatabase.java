@@ -9,6 +9,8 @@ import android.text.Spanned;
 import android.util.Log;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Wrapper over the app's SQLite database. Cursors c and c2 are shared fields, so each query
@@ -61,7 +63,7 @@ public class QuranDatabase {
     }
 
     public void close(){
-        db.close();
+        databaseHelper.close();
     }
 
     /**
@@ -70,6 +72,7 @@ public class QuranDatabase {
     public void ensureSettingsTable(){
         try {
             c = db.rawQuery("SELECT key FROM pengaturan", null);
+            c.close();
         } catch(Exception e) {
             db.execSQL("CREATE TABLE pengaturan ( key VARCHAR,  value VARCHAR )  ");
             db.execSQL("INSERT INTO pengaturan VALUES('qori_aktif','0') ");
@@ -225,11 +228,12 @@ public class QuranDatabase {
             if(!asli) {
                 for (int j = 0; j < split.length; j++) {
                     // Matching ignores case, but the matched text is replaced with the search word
-                    // as typed, so its displayed case follows the query.
-                    txt = txt.replaceAll("(?i)" + split[j], "<font color='yellow'>" + split[j] + "</font>");
+                    // as typed, so its displayed case follows the query. The word is matched and
+                    // written literally, so "(" or "?" in it are plain characters.
+                    txt = txt.replaceAll("(?i)" + Pattern.quote(split[j]), "<font color='yellow'>" + Matcher.quoteReplacement(split[j]) + "</font>");
                 }
             } else {
-                txt = txt.replaceAll("(?i)" + key, "<font color='yellow'>" + key + "</font>");
+                txt = txt.replaceAll("(?i)" + Pattern.quote(key), "<font color='yellow'>" + Matcher.quoteReplacement(key) + "</font>");
             }
 
             String bookmark = "<hr>";
@@ -308,6 +312,7 @@ public class QuranDatabase {
             }
             break;
         }
+        c.close();
 
         return result;
     }
@@ -322,6 +327,7 @@ public class QuranDatabase {
             }
             break;
         }
+        c.close();
 
         return result;
     }

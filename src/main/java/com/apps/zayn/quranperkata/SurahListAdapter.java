@@ -80,7 +80,7 @@ public class SurahListAdapter extends ArrayAdapter<String> {
             else if(position==8)ar="التوبة\u200e\u200e";
             else if(position==9)ar="\u064a\u0646\u0648\u0633";
             else if(position==10)ar="هود";
-            else if(position==11)ar="يسوف";
+            else if(position==11)ar="يوسف";
             else if(position==12)ar="الرّعد";
             else if(position==13)ar="إبراهيم";
             else if(position==14)ar="الحجر";

@@ -53,12 +53,14 @@ public class VerseAdapter extends ArrayAdapter<String> {
 
     /**
      * Inflates a new row on every call rather than reusing the passed view. The database opened
-     * here stays in the field that showMarkMenu and applyBackground use later.
+     * here stays in the field that showMarkMenu and applyBackground use later; the one opened for
+     * the previous row is closed first.
      */
     public View getView(int position, View view, ViewGroup parent){
         final LayoutInflater inflater = activity.getLayoutInflater();
         final View rowView = inflater.inflate(R.layout.custom_list, null, true);
 
+        if(database != null) database.close();
         database = new QuranDatabase();
         database.openDatabase(activity);
 

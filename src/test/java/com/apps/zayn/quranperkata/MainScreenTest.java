@@ -102,6 +102,7 @@ public class MainScreenTest {
         assertEquals("001. Al-Fatihah", text(first, R.id.surat));
         assertEquals("الفاتحة", text(first, R.id.surat_arab));
         assertEquals("Pembukaan - Makkiyah (7 ayat)", text(first, R.id.surat_detail));
+        assertEquals("يوسف", text(row(surahs, 11), R.id.surat_arab));
         assertEquals("114. An-Nas", text(row(surahs, 113), R.id.surat));
         assertEquals("2", tap(surahs, 1));
     }
@@ -174,6 +175,10 @@ public class MainScreenTest {
         assertEquals(0, results.getAdapter().getCount());
         search("tuhan manusia");
         assertEquals("1 hasil ditemukan", resultCount.getText().toString());
+        // Brackets and other pattern characters are searched as they stand.
+        search("(jalan");
+        assertEquals("1 hasil ditemukan", resultCount.getText().toString());
+        assertTrue(results.getAdapter().getItem(0).toString().contains("(jalan) yang dimurkai"));
         // Any other key clears the results.
         searchField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         assertEquals("", resultCount.getText().toString());

@@ -29,6 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 
@@ -163,5 +169,34 @@ public class ReaderTest {
         assertEquals(22, activity.getPageNumber(36, 27));
         assertEquals(23, activity.getPageNumber(36, 28));
         assertEquals(30, activity.getPageNumber(114, 1));
+        // A surah that starts inside a juz takes that juz, e.g. 19 and 20 lie in juz 16.
+        assertEquals(16, activity.getPageNumber(19, 1));
+        assertEquals(25, activity.getPageNumber(43, 1));
+        assertEquals(27, activity.getPageNumber(55, 1));
+        ((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(114 - 19).performClick();
+        verses(19);
+        assertEquals("JUZ 16", title());
+        assertEquals(16, ((VerseFragment) activity.fragments.get(114 - 19)).getJuz());
+    }
+
+    /** Each row drawn opens the database; the connection opened for the row before is closed. */
+    @Test
+    public void drawingRowsLeavesNoConnectionsOpen() throws IOException {
+        ListView list = open("1", 1);
+        long before = openDatabaseFiles();
+        for (int i = 0; i < 20; i++) list.getAdapter().getView(i % 7, null, list);
+        assertTrue(openDatabaseFiles() <= before);
+    }
+
+    private static long openDatabaseFiles() throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().endsWith("quran_per_kata.db");
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
     }
 }
