@@ -141,7 +141,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
      * Pauses the playing ayah, or resumes the paused one. While paused, PlayTask starts no next
      * ayah.
      */
-    public void togglePause() {
+    public synchronized void togglePause() {
         if(!paused && mediaPlayer != null && mediaPlayer.isPlaying()) {
             paused = true;
             mediaPlayer.pause();
@@ -316,8 +316,13 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         // playAyahCount is the upper bound of the PlayTask loop.
         this.playAyahCount = quranData.countVerses("" + surahNumber);
 
+        // PlayTask starts with the bismillah (1:1) when it plays a surah other than 1 and 9 from its
+        // first ayah, so that file must be there too.
+        boolean bismillahReady = currentAyah != 1 || surahNumber == 1 || surahNumber == 9
+                || new File(this.basePath + "/" + this.reciterId + "/1/1.mp3").isFile();
+
         //cek file dah terdownload apa blm, kalau blm tawarin untuk download sekarang
-        if(checkAudioDownloaded(surahNumber) ) {
+        if(checkAudioDownloaded(surahNumber) && bismillahReady) {
             this.playTask = new PlayTask();
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // THREAD_POOL_EXECUTOR lets PlayTask run alongside DownloadTask. From API 11 the
@@ -339,8 +344,10 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
     /**
      * Returns false when the task is cancelled, when the file is still being downloaded, or when
      * the player cannot be created. Exceptions are swallowed, so callers only see false and retry.
+     * The player of the ayah before is released once the new one has taken its place. Synchronized
+     * with stopPlayback, togglePause and the PlayTask checks, which use the same player.
      */
-    public boolean playAudio() {
+    public synchronized boolean playAudio() {
         boolean successPlay = false;
         if(!this.playTask.isCancelled()) {
             if(this.downloadingPath.equals(this.audioPath)) {
@@ -348,7 +355,11 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             } else {
                 try {
                     this.progressDialog.dismiss();
+                    MediaPlayer previous = mediaPlayer;
                     mediaPlayer = MediaPlayer.create(this.getApplicationContext(), Uri.parse(this.audioPath));
+                    if(previous != null) {
+                        previous.release();
+                    }
                     if(mediaPlayer != null) {
                         mediaPlayer.start();
                         successPlay = true;
@@ -363,9 +374,10 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
     /**
      * stopped is set before the tasks are cancelled, because both background loops poll it. The
      * wake lock is released only when held, since releasing an unheld one throws. The player is
-     * released only if it is playing at this moment.
+     * released whether it plays, is paused or has finished its ayah. Synchronized, so the
+     * background tasks never meet a player that is being released.
      */
-    public void stopPlayback() {
+    public synchronized void stopPlayback() {
         if(wakeLock.isHeld()) {
             wakeLock.release();
         }
@@ -378,7 +390,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             this.playButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_media_pause));
         }
 
-        if(mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if(mediaPlayer != null) {
             mediaPlayer.pause();
             mediaPlayer.stop();
             mediaPlayer.reset();
@@ -397,6 +409,14 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         controlLayout.setVisibility(View.GONE);
         volumeView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_volume_on));
 
+    }
+
+    /**
+     * Whether the player plays now. The background tasks ask through this, since the UI thread may
+     * release the player at the same moment.
+     */
+    synchronized boolean isPlayerPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
     class PlayTask extends AsyncTask<String, Integer, String> {
@@ -444,30 +464,33 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 boolean isFileReady = isCurrentFileReady();
                 Log.d("RESULT ","...." + isFileReady);
                 // Branch order matters. A running player is checked before a new ayah is started,
-                // so only one ayah plays at a time, and paused blocks starting the next one.
-                if(!isFileReady && mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                    //waiting for file being ready
-                    runOnUiThread(new ShowBufferingDialogRunnable(this));
-                } else if(mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    //do nothing, wait for it finished. if there is request to play, don't play now.
-                    Log.d("PLAY NULL ","OR STILL PLAYING");
-                    runOnUiThread(new DismissProgressDialogRunnable(this));
-                } else if(isFileReady && !paused) {
-                    Log.d("FILE READY","N NOT PLAYING");
-                    if (playAudio()) {
-                        Log.d("PLAY SUC", "CESS");
-                        // currentAyah moves only after a successful start, so a failed start
-                        // retries the same ayah.
-                        currentAyah++;
-                        runOnUiThread(new SelectCurrentPageRunnable(this));
-                    } else {
-                        Log.d("PLAY ", " RETURN FALSE");
+                // so only one ayah plays at a time, and paused blocks starting the next one. The
+                // lock keeps stopPlayback from releasing the player between a check and its use.
+                synchronized (activity) {
+                    if(!isFileReady && mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                        //waiting for file being ready
+                        runOnUiThread(new ShowBufferingDialogRunnable(this));
+                    } else if(mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        //do nothing, wait for it finished. if there is request to play, don't play now.
+                        Log.d("PLAY NULL ","OR STILL PLAYING");
+                        runOnUiThread(new DismissProgressDialogRunnable(this));
+                    } else if(isFileReady && !paused) {
+                        Log.d("FILE READY","N NOT PLAYING");
+                        if (playAudio()) {
+                            Log.d("PLAY SUC", "CESS");
+                            // currentAyah moves only after a successful start, so a failed start
+                            // retries the same ayah.
+                            currentAyah++;
+                            runOnUiThread(new SelectCurrentPageRunnable(this));
+                        } else {
+                            Log.d("PLAY ", " RETURN FALSE");
+                        }
+                    } else if (mediaPlayer == null || (mediaPlayer != null && !mediaPlayer.isPlaying() && !stopped && !paused)) {
+                        //update ui on origin thread & hit request when player dah di stop
+                        runOnUiThread(new PlaybackCheckRunnable(this));
                     }
-                } else if (mediaPlayer == null || (mediaPlayer != null && !mediaPlayer.isPlaying() && !stopped && !paused)) {
-                    //update ui on origin thread & hit request when player dah di stop
-                    runOnUiThread(new PlaybackCheckRunnable(this));
                 }
-            } while((playAyahCount >= currentAyah && !stopped) || (mediaPlayer != null && mediaPlayer.isPlaying()));
+            } while((playAyahCount >= currentAyah && !stopped) || isPlayerPlaying());
 
             runOnUiThread(new PlaybackModeRunnable(this));
             Log.d("PLAY FINISH","--------");
@@ -543,7 +566,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 audioUrl = buildAudioUrl(reciterId, downloadSurah, downloadAyah);
                 if(!isAyahDownloaded()) {
                     //tampilkan progressbar, hanya saat user tidak play murotal
-                    if(mediaPlayer == null || (mediaPlayer != null && !mediaPlayer.isPlaying())) {
+                    if(!isPlayerPlaying()) {
                         runOnUiThread(new ShowProgressDialogRunnable(this));
                     }
 
@@ -554,7 +577,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                         downloadAyah++;
                     } else {
                         Log.d("AFTER DOWNLOAD TRY","-------");
-                        if(mediaPlayer == null || (mediaPlayer != null && !mediaPlayer.isPlaying()) ) {
+                        if(!isPlayerPlaying()) {
                             runOnUiThread(new ShowProgressDialogRetryRunnable(this));
                         }
                         Log.d("CHECKING INET","-------");
@@ -673,6 +696,8 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             Log.d("CHECKING INET","---TRUE");
         }
 
+        InputStream input = null;
+        OutputStream output = null;
         try {
             runOnUiThread(new ProgressResetRunnable(this));
             String[] urlArray = audioUrl.split("\\/");
@@ -714,8 +739,8 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             // written is not handed to the player.
             downloadingPath = modBasePath;
 
-            InputStream input = new BufferedInputStream(connection.getInputStream());
-            OutputStream output = new FileOutputStream(modBasePath);
+            input = new BufferedInputStream(connection.getInputStream());
+            output = new FileOutputStream(modBasePath);
             int count = 0;
             byte data[] = new byte[buffer];
             long downloadedSize = 0;
@@ -733,6 +758,10 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 //selama persen belum berubah, pastikan koneksi masih ada
                 if(percentSave == percent) {
                     if (!isOnline()) {
+                        // The part written so far is no whole ayah: it goes, and the path is free
+                        // to be fetched again.
+                        partialFile.delete();
+                        downloadingPath = "";
                         return false;
                     }
                 }
@@ -778,6 +807,12 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             this.downloadTask.cancel(true);
             return false;
         } finally {
+            // Closes the streams on every path; closing again after a whole download does nothing.
+            try {
+                if(output != null) output.close();
+                if(input != null) input.close();
+            } catch (IOException e) {
+            }
             runOnUiThread(new ProgressIndeterminateRunnable(this));
         }
     }
@@ -936,37 +971,37 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             result = 29;
         else if(surah >= 58)
             result = 28;
-        else if(surah >= 51 && ayah >= 31)
+        else if(surah > 51 || (surah == 51 && ayah >= 31))
             result = 27;
         else if(surah >= 51 && ayah < 31)
             result = 26;
         else if(surah >= 46)
             result = 26;
-        else if(surah >= 41 && ayah >= 47)
+        else if(surah > 41 || (surah == 41 && ayah >= 47))
             result = 25;
         else if(surah >= 41 && ayah < 47)
             result = 24;
-        else if(surah >= 39 && ayah >= 32)
+        else if(surah > 39 || (surah == 39 && ayah >= 32))
             result = 24;
         else if(surah >= 39 && ayah < 32)
             result = 23;
-        else if(surah >= 36 && ayah >= 28)
+        else if(surah > 36 || (surah == 36 && ayah >= 28))
             result = 23;
         else if(surah >= 36 && ayah < 28)
             result = 22;
-        else if(surah >= 33 && ayah >= 31)
+        else if(surah > 33 || (surah == 33 && ayah >= 31))
             result = 22;
         else if(surah >= 33 && ayah < 31)
             result = 21;
-        else if(surah >= 29 && ayah >= 46)
+        else if(surah > 29 || (surah == 29 && ayah >= 46))
             result = 21;
         else if(surah >= 29 && ayah < 46)
             result = 20;
-        else if(surah >= 27 && ayah >= 56)
+        else if(surah > 27 || (surah == 27 && ayah >= 56))
             result = 20;
         else if(surah >= 27 && ayah < 56)
             result = 19;
-        else if(surah >= 25 && ayah >= 21)
+        else if(surah > 25 || (surah == 25 && ayah >= 21))
             result = 19;
         else if(surah >= 25 && ayah < 21)
             result = 18;
@@ -974,7 +1009,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             result = 18;
         else if(surah >= 21)
             result = 17;
-        else if(surah >= 18 && ayah >= 75)
+        else if(surah > 18 || (surah == 18 && ayah >= 75))
             result = 16;
         else if(surah >= 18 && ayah < 75)
             result = 15;
@@ -982,7 +1017,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             result = 15;
         else if(surah >= 15)
             result = 14;
-        else if(surah >= 12 && ayah >= 53)
+        else if(surah > 12 || (surah == 12 && ayah >= 53))
             result = 13;
         else if(surah >= 12 && ayah < 53)
             result = 12;
@@ -990,7 +1025,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
             result = 12;
         else if(surah >= 11 && ayah < 6)
             result = 11;
-        else if(surah >= 9 && ayah >= 93)
+        else if(surah > 9 || (surah == 9 && ayah >= 93))
             result = 11;
         else if(surah >= 9 && ayah < 93)
             result = 10;
@@ -1113,6 +1148,9 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 paused = true;
                 playing = false;
             }
+            // A paused recitation, or one between two ayahs, would go on in PlayTask and hold the
+            // wake lock after the screen closed.
+            stopPlayback();
             finish();
         }
     }

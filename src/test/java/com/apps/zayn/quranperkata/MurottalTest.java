@@ -3,6 +3,7 @@ package com.apps.zayn.quranperkata;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -36,11 +38,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -64,6 +70,7 @@ public class MurottalTest {
     private QuranActivity activity;
     private String basePath;
     private final List<String> played = Collections.synchronizedList(new ArrayList<String>());
+    private final List<MediaPlayer> players = Collections.synchronizedList(new ArrayList<MediaPlayer>());
     private final Set<String> progress = new LinkedHashSet<>();
     private final List<Integer> rows = new ArrayList<>();
     private ListView verses112;
@@ -90,6 +97,11 @@ public class MurottalTest {
                 }
             }
             return null;
+        });
+        // As on a device, a released player throws when it is used again.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
         });
         verses112 = activity.fragments.get(2).getView().findViewById(R.id.lv_quran);
         runUntil(() -> verses112.getAdapter() != null);
@@ -193,6 +205,10 @@ public class MurottalTest {
         assertTrue(progress.toString(), progress.stream().anyMatch(p -> p.matches("Download Ayat \\d Progress: [1-9]\\d?%")));
         assertTrue(progress.toString(), progress.stream().anyMatch(p -> p.matches("Download Ayat \\d Progress: 100%")));
         assertEquals(List.of(0, 1, 2, 3), rows);
+        // Each ayah's player is released when the next one starts.
+        for (MediaPlayer player : players.subList(0, players.size() - 1)) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
         assertEquals(1, activity.tabHost.getCurrentTab());
         assertEquals(113, activity.surahNumber);
     }
@@ -208,6 +224,67 @@ public class MurottalTest {
         assertTrue(played.isEmpty());
         assertFalse(activity.playing);
         runUntil(() -> activity.playTask.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    /**
+     * The connection is gone when the download looks at it in the middle of 112:1, and back at
+     * the next look: the part fetched is thrown away, and the ayah is fetched whole and played.
+     */
+    @Test
+    public void anAyahCutOffMidwayIsFetchedAgain() throws Exception {
+        put(local("1:1"), "1:1");
+        // 1 KB of it is under 1 %, so the download looks at the connection after its first read.
+        byte[] ayah = audio("112:1");
+        ayah = Arrays.copyOf(ayah, 102500);
+        Files.write(new File(served.getRoot(), "ayat/mp3/Alafasy_64kbps/112001.mp3").toPath(), ayah);
+        // The hosts file becomes a pipe that answers each lookup in turn; the first one made after
+        // the ayah's file is opened finds no host. The pause lets each lookup end before the next
+        // answer is opened.
+        Files.delete(hosts.toPath());
+        new ProcessBuilder("mkfifo", hosts.getPath()).start().waitFor();
+        AtomicBoolean cut = new AtomicBoolean();
+        AtomicBoolean done = new AtomicBoolean();
+        Thread lookups = new Thread(() -> {
+            while (!done.get()) {
+                try (OutputStream answer = new FileOutputStream(hosts)) {
+                    if (cut.get() || !local("112:1").exists()) answer.write(hostsText);
+                    else cut.set(true);
+                } catch (IOException e) {
+                    // The lookup read what it needed and closed the pipe first.
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        lookups.start();
+        try {
+            tapVolume();
+            answer(asked(ASK).get(0), DialogInterface.BUTTON_POSITIVE);
+            runUntil(() -> played.contains("112:1"));
+        } finally {
+            // The pipe answers until the tasks have ended, so no lookup waits on it afterwards.
+            activity.stopPlayback();
+            runUntil(() -> activity.downloadTask.getStatus() == AsyncTask.Status.FINISHED && activity.playTask.getStatus() == AsyncTask.Status.FINISHED);
+            done.set(true);
+            new RandomAccessFile(hosts, "rw").close();
+            lookups.join();
+            Files.delete(hosts.toPath());
+        }
+        assertTrue(cut.get());
+        assertArrayEquals(ayah, Files.readAllBytes(local("112:1").toPath()));
+    }
+
+    /** The surah's audio is there but the bismillah is not: it is asked for, fetched and played first. */
+    @Test
+    public void aMissingBismillahIsFetched() throws IOException {
+        for (String ayah : AYAT) if (!ayah.equals("1:1")) put(local(ayah), ayah);
+        tapVolume();
+        answer(asked(ASK).get(0), DialogInterface.BUTTON_POSITIVE);
+        runUntil(() -> played.size() == 2);
+        assertEquals(List.of("1:1", "112:1"), played);
     }
 
     @Test
@@ -271,6 +348,17 @@ public class MurottalTest {
         answer(asked(stop).get(1), DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
         assertTrue(activity.stopped);
-        assertFalse(activity.mediaPlayer.isPlaying());
+        assertNull(activity.mediaPlayer);
+    }
+
+    @Test
+    public void backWhilePausedClosesAndEndsThePlayTask() throws IOException {
+        playDownloaded();
+        activity.findViewById(R.id.btn_play).performClick();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        runUntil(() -> activity.playTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertNull(activity.mediaPlayer);
+        assertFalse(activity.wakeLock.isHeld());
     }
 }
