@@ -80,10 +80,7 @@ public class MurottalTest {
     @Before
     public void openSurah112() throws IOException {
         hostsText = Files.readAllBytes(hosts.toPath());
-        for (String ayah : AYAT) {
-            String[] sa = ayah.split(":");
-            put(new File(served.getRoot(), String.format("ayat/mp3/Alafasy_64kbps/%03d%03d.mp3", Integer.valueOf(sa[0]), Integer.valueOf(sa[1]))), ayah);
-        }
+        for (String ayah : AYAT) put(served(ayah), ayah);
         server = new AudioServer(Integer.getInteger("http.proxyPort"), served.getRoot());
         activity = Robolectric.buildActivity(QuranActivity.class, new Intent().putExtra("1", "112")).setup().get();
         basePath = activity.getFilesDir().getPath();
@@ -123,6 +120,11 @@ public class MurottalTest {
         StringBuilder text = new StringBuilder();
         while (text.length() < 6000) text.append("audio ").append(ayah).append(' ');
         return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private File served(String ayah) {
+        String[] sa = ayah.split(":");
+        return new File(served.getRoot(), String.format("ayat/mp3/Alafasy_64kbps/%03d%03d.mp3", Integer.valueOf(sa[0]), Integer.valueOf(sa[1])));
     }
 
     private File local(String ayah) {
@@ -234,9 +236,8 @@ public class MurottalTest {
     public void anAyahCutOffMidwayIsFetchedAgain() throws Exception {
         put(local("1:1"), "1:1");
         // 1 KB of it is under 1 %, so the download looks at the connection after its first read.
-        byte[] ayah = audio("112:1");
-        ayah = Arrays.copyOf(ayah, 102500);
-        Files.write(new File(served.getRoot(), "ayat/mp3/Alafasy_64kbps/112001.mp3").toPath(), ayah);
+        byte[] ayah = Arrays.copyOf(audio("112:1"), 102500);
+        Files.write(served("112:1").toPath(), ayah);
         // The hosts file becomes a pipe that answers each lookup in turn; the first one made after
         // the ayah's file is opened finds no host. The pause lets each lookup end before the next
         // answer is opened.
