@@ -1,5 +1,8 @@
 package com.apps.zayn.quranperkata;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -18,7 +21,7 @@ import java.util.List;
  * Main list screen. It has four tabs (Surah, Juz, Cari, Bookmark) backed by a ViewPager. A tab
  * index and a page index always refer to the same list.
  */
-public class ItemListActivity extends android.support.v4.b.t implements ViewPager.f, TabHost.OnTabChangeListener {
+public class ItemListActivity extends Activity implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener {
 
 	private MainListFragment surahFragment;
 	private MainListFragment juzFragment;
@@ -66,8 +69,8 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 		// The tabs must exist before the fragments are built, because the pager listener indexes
 		// tabHost children.
 		setupTabHost();
-		List<android.support.v4.b.r> fragments = createTabFragments();
-		pagerAdapter = new SectionPagerAdapter(this.e(), fragments);
+		List<Fragment> fragments = createTabFragments();
+		pagerAdapter = new SectionPagerAdapter(getFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 	
@@ -90,7 +93,7 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 	
 	
 	@Override
-	public void b(int i) {
+	public void onPageSelected(int i) {
 		
 	}
 	/**
@@ -99,7 +102,7 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 	 * (Bookmark) the labels are reloaded each time.
 	 */
 	@Override
-	public void a(int position, float offset, int offsetPixels)
+	public void onPageScrolled(int position, float offset, int offsetPixels)
 	{
 		
 		int index = viewPager.getCurrentItem();
@@ -114,7 +117,7 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 			bookmarkFragment.showBookmarks(getBookmarkLabels());
 	}
 	@Override
-	public void a_(int i) {
+	public void onPageScrollStateChanged(int i) {
 	
 		
 	}
@@ -123,8 +126,8 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 	 * The search fragment gets a null list. The bookmark list is read once here and refreshed
 	 * later from the listener and onResume.
 	 */
-	private List<android.support.v4.b.r> createTabFragments(){
-		List<android.support.v4.b.r> fragments = new ArrayList<android.support.v4.b.r>();
+	private List<Fragment> createTabFragments(){
+		List<Fragment> fragments = new ArrayList<Fragment>();
 		surahFragment = MainListFragment.newInstance("Surah",surahNames);
 		juzFragment = MainListFragment.newInstance("Juz",getJuzNames());
 		bookmarkFragment =MainListFragment.newInstance("Bookmark",getBookmarkLabels());
@@ -180,13 +183,13 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 	
 	@Override
 	public void onBackPressed() {
-		android.support.v7.app.m.a builder = new android.support.v7.app.m.a(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder
-		.b("Apakah anda ingin keluar?")
-		.a("Ya", new ItemListFinishListener(this))
-		.b("Tidak", new ItemListDismissListener(this));
+		.setMessage("Apakah anda ingin keluar?")
+		.setPositiveButton("Ya", new ItemListFinishListener(this))
+		.setNegativeButton("Tidak", new ItemListDismissListener(this));
 
-		android.support.v7.app.m dialog = builder.b();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 	
@@ -210,13 +213,13 @@ public class ItemListActivity extends android.support.v4.b.t implements ViewPage
 		
     	
     	final QuranDatabase baseData = quranData;
-    	android.support.v7.app.m.a builder = new android.support.v7.app.m.a(this);
+    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder
-		.b("Apakah anda ingin menghapus bookmark ini?")
-		.a("Ya", new BookmarkRemoveListener(this,remKey,baseData))
-		.b("Tidak", new ItemListCancelListener(this));
+		.setMessage("Apakah anda ingin menghapus bookmark ini?")
+		.setPositiveButton("Ya", new BookmarkRemoveListener(this,remKey,baseData))
+		.setNegativeButton("Tidak", new ItemListCancelListener(this));
 
-		android.support.v7.app.m dialog = builder.b();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 	/**

@@ -1,6 +1,7 @@
 package com.apps.zayn.quranperkata;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -24,7 +25,7 @@ import android.widget.TextView;
  * One fragment serves four modes chosen by "bString": "Surah", "Juz" and "Bookmark" lists, or the
  * "Cari" search form. Any other value leaves the layout empty.
  */
-public class MainListFragment extends android.support.v4.b.r {
+public class MainListFragment extends Fragment {
 
     private static View rootView;
     private Activity activity;
@@ -45,9 +46,9 @@ public class MainListFragment extends android.support.v4.b.r {
         MainListFragment f = new MainListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("bString", bString);
-        f.g(bundle);
+        f.setArguments(bundle);
         bundle.putStringArray("data", data);
-        f.g(bundle);
+        f.setArguments(bundle);
         return f;
     }
     public MainListFragment() {
@@ -55,27 +56,27 @@ public class MainListFragment extends android.support.v4.b.r {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         rootView =
                 inflater.inflate(R.layout.all_fragment, container, false);
 
-        activity = i();
+        activity = getActivity();
 
-        String bString = g().getString("bString");
-        String[] dataList = g().getStringArray("data");
+        String bString = getArguments().getString("bString");
+        String[] dataList = getArguments().getStringArray("data");
         RelativeLayout v = (RelativeLayout) rootView.findViewById(R.id.all_fragment);
 
-        listView = new ListView(h());
+        listView = new ListView(getActivity());
         listView.setDrawSelectorOnTop(true);
 
         // Opened in every mode and kept open here, because search and bookmark taps read from
         // quranData later.
         quranData = new QuranDatabase();
-        quranData.openDatabase(h());
+        quranData.openDatabase(getActivity());
 
         if(bString.equals("Surah") || bString.equals("Juz")) { //for Surah or Juz List
-            SurahListAdapter surahListAdapter = new SurahListAdapter(i(), dataList);
+            SurahListAdapter surahListAdapter = new SurahListAdapter(getActivity(), dataList);
             listView.setAdapter(surahListAdapter);
             v.addView(listView);
             if (bString.equals("Surah"))
@@ -83,18 +84,18 @@ public class MainListFragment extends android.support.v4.b.r {
             else if (bString.equals("Juz"))
                 listView.setOnItemClickListener(new JuzClickListener(this));
         } else if (bString.equals("Bookmark")) {
-            BookmarkAdapter bookmarkAdapter = new BookmarkAdapter(i(), dataList, (ItemListActivity) i());
+            BookmarkAdapter bookmarkAdapter = new BookmarkAdapter(getActivity(), dataList, (ItemListActivity) getActivity());
             listView.setAdapter(bookmarkAdapter);
             v.addView(listView);
             // Kept so BookmarkClickListener can parse the tapped row back into surah and verse.
             bookmarkData = dataList;
             listView.setOnItemClickListener(new BookmarkClickListener(this));
         } else if (bString.equals("Cari")) { //for Search
-            TableLayout tl = new TableLayout(h());
-            TableRow tr1 = new TableRow(h());
-            TableRow tr2 = new TableRow(h());
-            TableRow tr3 = new TableRow(h());
-            TableRow tr4 = new TableRow(h());
+            TableLayout tl = new TableLayout(getActivity());
+            TableRow tr1 = new TableRow(getActivity());
+            TableRow tr2 = new TableRow(getActivity());
+            TableRow tr3 = new TableRow(getActivity());
+            TableRow tr4 = new TableRow(getActivity());
             TableRow.LayoutParams params = new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT,
                     TableRow.LayoutParams.MATCH_PARENT);
@@ -108,7 +109,7 @@ public class MainListFragment extends android.support.v4.b.r {
             tr4.setPadding(0, 10, 0, 10);
 
             //row 1 - kata berurutan
-            checkBox = new CheckBox(h());
+            checkBox = new CheckBox(getActivity());
             checkBox.setText("Kata Berurutan");
             checkBox.setTextSize(18);
             checkBox.setTextColor(Color.WHITE);
@@ -124,7 +125,7 @@ public class MainListFragment extends android.support.v4.b.r {
             tr1.addView(checkBox);
 
             //row 2 - search input with hint
-            searchInput = new EditText(h());
+            searchInput = new EditText(getActivity());
             searchInput.setHint("Cari Kata");
             searchInput.setBackgroundColor(Color.parseColor("#EEEEEE"));
             searchInput.setTextSize(18);
@@ -135,7 +136,7 @@ public class MainListFragment extends android.support.v4.b.r {
             tr2.addView(searchInput);
 
             //row 3 = search result counts
-            resultCount = new TextView(h());
+            resultCount = new TextView(getActivity());
             resultCount.setTextColor(Color.YELLOW);
             resultCount.setGravity(Gravity.RIGHT);
             resultCount.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
@@ -143,7 +144,7 @@ public class MainListFragment extends android.support.v4.b.r {
             tr3.addView(resultCount);
 
             //row 4 - search listview
-            resultList = new ListView(h());
+            resultList = new ListView(getActivity());
             resultList.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT, 1.0f));
             tr4.addView(resultList);
 
@@ -185,15 +186,15 @@ public class MainListFragment extends android.support.v4.b.r {
             else
                 resultCount.setText("Tidak ada data ditemukan");
 
-            SearchResultAdapter adapter = new SearchResultAdapter(this, h(), android.R.layout.simple_list_item_2, android.R.id.text1, resultTexts);
+            SearchResultAdapter adapter = new SearchResultAdapter(this, getActivity(), android.R.layout.simple_list_item_2, android.R.id.text1, resultTexts);
 
             resultList.setAdapter(adapter);
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
@@ -201,7 +202,7 @@ public class MainListFragment extends android.support.v4.b.r {
     {
         // The rows and bookmarkData are replaced together so taps parse the strings on screen.
         bookmarkData = bookmarks;
-        BookmarkAdapter bookmarkAdapter = new  BookmarkAdapter(activity, bookmarkData, (ItemListActivity)i());
+        BookmarkAdapter bookmarkAdapter = new  BookmarkAdapter(activity, bookmarkData, (ItemListActivity)getActivity());
         listView.setAdapter(bookmarkAdapter);
     }
 
@@ -211,7 +212,7 @@ public class MainListFragment extends android.support.v4.b.r {
      */
     public void openQuran(String suc, String ayat, String origin)
     {
-        Context context = h();
+        Context context = getActivity();
         Intent intent = new Intent(context, QuranActivity.class);
 
         String suraAyat = suc;

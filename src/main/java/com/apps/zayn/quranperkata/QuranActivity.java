@@ -1,6 +1,9 @@
 package com.apps.zayn.quranperkata;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -44,7 +47,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-public class QuranActivity extends android.support.v7.app.b implements ViewPager.f, TabHost.OnTabChangeListener {
+public class QuranActivity extends Activity implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener {
     QuranDatabase quranData;
     protected PowerManager.WakeLock wakeLock;
     private AdView adView;
@@ -60,7 +63,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
     private ViewPager pager;
     TabHost tabHost;
     SectionPagerAdapter pagerAdapter;
-    List<android.support.v4.b.r> fragments;
+    List<Fragment> fragments;
     VerseFragment currentPage;
     private VerseFragment tabFragment;
 
@@ -111,9 +114,9 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        g().b(16);
-        g().a(R.layout.action_view_button);
-        g().a((float) 0);
+        getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getActionBar().setCustomView(R.layout.action_view_button);
+        getActionBar().setElevation(0);
 
         TextView tvJump = (TextView) findViewById(R.id.tv_jump);
         tvJump.setOnTouchListener(new TouchReleaseListener(this));
@@ -332,11 +335,11 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
                 this.playTask.execute();
             }
         } else {
-            android.support.v7.app.m.a builder = new android.support.v7.app.m.a(this);
-            builder.b("Audio file untuk surat ini belum terdownload sepenuhnya, download sekarang?")
-                    .a("Ya", new DownloadStartListener(this))
-                    .b("Tidak", new QuranDialogCancelListener(this));
-            android.support.v7.app.m alert = builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Audio file untuk surat ini belum terdownload sepenuhnya, download sekarang?")
+                    .setPositiveButton("Ya", new DownloadStartListener(this))
+                    .setNegativeButton("Tidak", new QuranDialogCancelListener(this));
+            AlertDialog alert = builder.create();
             alert.show();
         }
     }
@@ -856,7 +859,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         setupTabs();
 
         fragments = createPageFragments();
-        pagerAdapter = new SectionPagerAdapter(e(), fragments);
+        pagerAdapter = new SectionPagerAdapter(getFragmentManager(), fragments);
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(this);
 
@@ -888,8 +891,8 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
         }
     }
 
-    private List<android.support.v4.b.r> createPageFragments() {
-        List<android.support.v4.b.r> fragments = new ArrayList<android.support.v4.b.r>();
+    private List<Fragment> createPageFragments() {
+        List<Fragment> fragments = new ArrayList<Fragment>();
 
         //membalik urutan page quran untuk dirender kemudia dijadikan juz-juz
         for(int i = 114; i >= 1; i--) {
@@ -945,12 +948,12 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         // Syncs the tab only when v is exactly 0 and i is a surah page.
         if(v==0 && i < 114) {
             tabHost.setCurrentTab(i);
@@ -1068,7 +1071,7 @@ public class QuranActivity extends android.support.v7.app.b implements ViewPager
     }
 
     @Override
-    public void a_(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     /**

@@ -13,7 +13,7 @@ class QuranScrollListener  implements AbsListView.OnScrollListener
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         //populate text in Toolbar
-        ((QuranActivity)fragment.i()).showTitle("JUZ " + fragment.getJuz());
+        ((QuranActivity)fragment.getActivity()).showTitle("JUZ " + fragment.getJuz());
     }
 
     @Override

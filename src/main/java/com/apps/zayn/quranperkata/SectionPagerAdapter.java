@@ -1,28 +1,32 @@
 package com.apps.zayn.quranperkata;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.support.v13.app.FragmentPagerAdapter;
+
 import java.util.List;
 
-public class SectionPagerAdapter extends android.support.v4.b.ah {
+public class SectionPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Keeps the caller's list reference, so later changes to that list show through here.
      */
-    private List<android.support.v4.b.r> pages;
+    private List<Fragment> pages;
 
-    public SectionPagerAdapter(android.support.v4.b.y fm, List<android.support.v4.b.r> pages){
+    public SectionPagerAdapter(FragmentManager fm, List<Fragment> pages){
         super(fm);
 
         this.pages = pages;
     }
 
     @Override
-    public android.support.v4.b.r a(int position) {
+    public Fragment getItem(int position) {
 
         return pages.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 

@@ -1,6 +1,7 @@
 package com.apps.zayn.quranperkata;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -16,7 +17,7 @@ import android.widget.TextView;
  * Shows one surah's verses in a list that loads off the UI thread. It keeps a bookmark flag per
  * verse, which a RESULT_OK answer to request code 1 sets or clears.
  */
-public class VerseFragment extends android.support.v4.b.r {
+public class VerseFragment extends Fragment {
 
     /**
      * Static, so it holds the view from whichever instance inflated last.
@@ -44,9 +45,9 @@ public class VerseFragment extends android.support.v4.b.r {
         VerseFragment f = new VerseFragment();
         Bundle bundle = new Bundle();
         bundle.putString("surat", title);
-        f.g(bundle);
+        f.setArguments(bundle);
         bundle.putString("ayat", ayat);
-        f.g(bundle);
+        f.setArguments(bundle);
         return f;
     }
     public VerseFragment() {
@@ -54,17 +55,17 @@ public class VerseFragment extends android.support.v4.b.r {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         rootView =
                 inflater.inflate(R.layout.quran, container, false);
 
-        activity = i();
+        activity = getActivity();
 
         listView = (ListView)rootView.findViewById(R.id.lv_quran);
         progressText = (TextView) rootView.findViewById(R.id.tv_progress);
-        suratNo = g().getString("surat");
-        ayatNo = g().getString("ayat");
+        suratNo = getArguments().getString("surat");
+        ayatNo = getArguments().getString("ayat");
 
         // From HONEYCOMB on, execute() queues tasks one at a time on a shared serial executor. The
         // thread pool lets loading start without waiting behind other tasks.
@@ -89,7 +90,7 @@ public class VerseFragment extends android.support.v4.b.r {
         // This selects two below the given index, e.g. idx 5 selects row 3. The toolbar title is
         // then rebuilt from getJuz.
         listView.setSelection(idx - 2);
-        ((QuranActivity)i()).showTitle("JUZ " + this.getJuz());
+        ((QuranActivity)getActivity()).showTitle("JUZ " + this.getJuz());
     }
 
     /**
@@ -124,8 +125,8 @@ public class VerseFragment extends android.support.v4.b.r {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
@@ -137,7 +138,7 @@ public class VerseFragment extends android.support.v4.b.r {
      */
     private void loadVerses(String surah) {
         quranData = new QuranDatabase();
-        quranData.openDatabase(h());
+        quranData.openDatabase(getActivity());
         String[] surahVersesText = quranData.getSurahVerses(Integer.valueOf(surah));
         // String.split drops trailing empty strings, so a trailing separator adds no entry.
         String[] verseTextParts = surahVersesText[0].split("\\.");
@@ -191,8 +192,8 @@ public class VerseFragment extends android.support.v4.b.r {
      * row the result is about. Any "bookmark" value other than "yes" removes the bookmark.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             case (1) : {
                 if (resultCode == Activity.RESULT_OK) {
@@ -200,7 +201,7 @@ public class VerseFragment extends android.support.v4.b.r {
                     if(bm.equals("yes"))    //add bookmark
                     {
                         bookmarkFlags[selectedPosition] = "1";
-                        selectedView.setBackgroundColor(h().getResources().getColor(R.color.mark));
+                        selectedView.setBackgroundColor(getActivity().getResources().getColor(R.color.mark));
                     }
                     else    //remove bookmark
                     {
@@ -208,9 +209,9 @@ public class VerseFragment extends android.support.v4.b.r {
 
                         //change color
                         if(selectedPosition % 2 == 0) {
-                            selectedView.setBackgroundColor(h().getResources().getColor(R.color.sepia));
+                            selectedView.setBackgroundColor(getActivity().getResources().getColor(R.color.sepia));
                         } else {
-                            selectedView.setBackgroundColor(h().getResources().getColor(R.color.sepia2));
+                            selectedView.setBackgroundColor(getActivity().getResources().getColor(R.color.sepia2));
                         }
                     }
                 }

@@ -51,7 +51,7 @@ public class MainScreenTest {
 
     /** The first list of the page, which the fragment adds to its layout. */
     private ListView list(int page) {
-        ViewGroup layout = activity.pagerAdapter.a(page).getView().findViewById(R.id.all_fragment);
+        ViewGroup layout = activity.pagerAdapter.getItem(page).getView().findViewById(R.id.all_fragment);
         return (ListView) layout.getChildAt(0);
     }
 
@@ -87,8 +87,8 @@ public class MainScreenTest {
         chooseTab(1);
         ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(activity.pagerAdapter.a(1).getView().isShown());
-        assertEquals(View.GONE, activity.pagerAdapter.a(0).getView().getVisibility());
+        assertTrue(activity.pagerAdapter.getItem(1).getView().isShown());
+        assertEquals(View.GONE, activity.pagerAdapter.getItem(0).getView().getVisibility());
         assertEquals(activity.getResources().getColor(R.color.colorPrimaryDark), ((ColorDrawable) tabs.getChildTabViewAt(1).getBackground()).getColor());
         assertEquals(activity.getResources().getColor(R.color.colorPrimary), ((ColorDrawable) tabs.getChildTabViewAt(0).getBackground()).getColor());
     }
@@ -127,7 +127,7 @@ public class MainScreenTest {
 
     private void openSearch() {
         chooseTab(2);
-        MainListFragment cari = (MainListFragment) activity.pagerAdapter.a(2);
+        MainListFragment cari = (MainListFragment) activity.pagerAdapter.getItem(2);
         searchField = find(cari.getView(), EditText.class);
         resultCount = cari.resultCount;
         results = cari.resultList;
@@ -170,7 +170,7 @@ public class MainScreenTest {
         assertSame(before, results.getAdapter());
         // Kata Berurutan: the words must stand together, and ticking it searches again.
         searchField.setText("kepada manusia");
-        find(activity.pagerAdapter.a(2).getView(), CheckBox.class).performClick();
+        find(activity.pagerAdapter.getItem(2).getView(), CheckBox.class).performClick();
         assertEquals("Tidak ada data ditemukan", resultCount.getText().toString());
         assertEquals(0, results.getAdapter().getCount());
         search("tuhan manusia");

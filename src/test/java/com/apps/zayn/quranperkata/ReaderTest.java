@@ -114,7 +114,7 @@ public class ReaderTest {
         ItemListActivity main = Robolectric.buildActivity(ItemListActivity.class).setup().get();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
         assertEquals("1. Al-Fatihah Ayat 3", main.getBookmarkLabels()[0]);
-        ListView marked = (ListView) ((ViewGroup) main.pagerAdapter.a(3).getView().findViewById(R.id.all_fragment)).getChildAt(0);
+        ListView marked = (ListView) ((ViewGroup) main.pagerAdapter.getItem(3).getView().findViewById(R.id.all_fragment)).getChildAt(0);
         assertEquals("Al-Fatihah Ayat 3", text(marked.getAdapter().getView(0, null, marked).findViewById(R.id.surat)));
 
         row.performClick();
