@@ -20,10 +20,10 @@ class m implements android.support.v4.g.a.f.e
 		{
 			if (this.a.t.a())
 			{
-				this.a.a((Object) this.a.t.f());
+				this.a.a(this.a.t.f());
 			} else
 			{
-				this.a.b((Object) this.a.t.f());
+				this.a.b(this.a.t.f());
 			}
 		}
 	}
