@@ -22,6 +22,6 @@ class JuzDialogListener implements DialogInterface.OnClickListener {
         int ayat = Integer.valueOf(input.getText().toString());
         fragment.scrollToAyat(ayat);
 
-        activity.showTitle("JUZ " + activity.getPageNumber(activity.surahNumber, Integer.valueOf(input.getText().toString())));
+        activity.showTitle("JUZ " + activity.getJuz(activity.surahNumber, Integer.valueOf(input.getText().toString())));
     }
 }

@@ -18,7 +18,7 @@ class PlaybackModeRunnable implements Runnable
 		{
 			// In "continue" mode, playback moves to the previous tab and restarts with currentAyah
 			// -1. Tab 0 or a stopped state does nothing, and the dialog is not dismissed.
-			if(this.owner.activity.continueLabel.equals("continue"))
+			if(this.owner.activity.playMode.equals("continue"))
 			{
 				this.owner.activity.initialTab = this.owner.activity.tabHost.getCurrentTab();
 				if(!this.owner.activity.stopped)
@@ -34,7 +34,7 @@ class PlaybackModeRunnable implements Runnable
 			else
 			{
 				// "repeat" restarts on the same tab. Any other label, or stopped, ends playback.
-				if(!this.owner.activity.stopped&&this.owner.activity.continueLabel.equals("repeat"))
+				if(!this.owner.activity.stopped&&this.owner.activity.playMode.equals("repeat"))
 				{
 					this.owner.activity.currentAyah=-1;
 					this.owner.activity.startPlayback();

@@ -93,7 +93,7 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
     private File partialFile = null;
 
     MediaPlayer mediaPlayer;
-    String continueLabel = "continue";
+    String playMode = "continue";
     boolean playing = false;
     boolean paused = false;
     int initialTab = -1;
@@ -172,17 +172,17 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
         boolean result = true;
         int maxVerse = quranData.countVerses("" + surah);
 
-        String basePath = this.basePath + "/" + this.reciterId;
-        String surahZfilledPath = basePath + "/" + surah;
+        String reciterPath = this.basePath + "/" + this.reciterId;
+        String surahPath = reciterPath + "/" + surah;
 
         //direktori dasar aplikasi
         File appFolder = new File(this.basePath);
 
         //direktori qari
-        File reciterFolder = new File(basePath);
+        File reciterFolder = new File(reciterPath);
 
         //direktori surah
-        File surahFolder = new File(surahZfilledPath);
+        File surahFolder = new File(surahPath);
 
         if(!appFolder.isDirectory()) {
             if(!appFolder.exists()) {
@@ -211,7 +211,7 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
         }
 
         for(int i = currentAyah; i <= maxVerse; i++) {
-            String ayahFilePath = surahZfilledPath + "/" + i + ".mp3";
+            String ayahFilePath = surahPath + "/" + i + ".mp3";
             ayahFile = new File(ayahFilePath);
             Log.d("AYAT >> ", "" + ayahFilePath);
             if(!ayahFile.isFile()) {
@@ -230,18 +230,18 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
     public boolean isAyahDownloaded() {
         boolean result = true;
 
-        String basePath = this.basePath + "/" + this.reciterId;
-        String surahZfilledPath = basePath + "/" + this.downloadSurah;
-        String ayahFilePath = surahZfilledPath + "/" + this.downloadAyah + ".mp3";
+        String reciterPath = this.basePath + "/" + this.reciterId;
+        String surahPath = reciterPath + "/" + this.downloadSurah;
+        String ayahFilePath = surahPath + "/" + this.downloadAyah + ".mp3";
 
         //direktori dasar aplikasi
         File appFolder = new File(this.basePath);
 
         //direktori qari
-        File reciterFolder = new File(basePath);
+        File reciterFolder = new File(reciterPath);
 
         //direktori surah
-        File surahFolder = new File(surahZfilledPath);
+        File surahFolder = new File(surahPath);
 
         //direktori file ayat
         ayahFile = new File(ayahFilePath);
@@ -284,9 +284,9 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
      * depend on.
      */
     public boolean isCurrentFileReady() {
-        String basePath = this.basePath + "/" + this.reciterId;
-        String surahZfilledPath = basePath + "/" + this.surahNumber;
-        this.audioPath = surahZfilledPath + "/" + this.currentAyah + ".mp3";
+        String reciterPath = this.basePath + "/" + this.reciterId;
+        String surahPath = reciterPath + "/" + this.surahNumber;
+        this.audioPath = surahPath + "/" + this.currentAyah + ".mp3";
         this.currentFile = new File(this.audioPath);
 
         return this.currentFile.exists();
@@ -307,7 +307,7 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
         this.surahNumber = 114 - tabHost.getCurrentTab();
 
         //ambil data qori
-        this.reciterId = this.quranData.isQoriEnabled();
+        this.reciterId = this.quranData.getActiveQori();
 
         //kalau currentAyah belum diset, set default = 1, kalau sudah set ke ayat yg sedang dibaca
         if(currentAyah == -1) {
@@ -556,8 +556,8 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
                 StatFs statFs = new StatFs(basePath);
                 long blockSize = statFs.getBlockSizeLong();
                 long availableBlocks = statFs.getAvailableBlocksLong();
-                long mAvailableSize = blockSize * availableBlocks;
-                long mbFreeSpace = mAvailableSize / (1024*1024);
+                long availableSize = blockSize * availableBlocks;
+                long mbFreeSpace = availableSize / (1024*1024);
                 if(mbFreeSpace <= 30) {
                     //kalau sisa space mobile 30mb atau kurang, download berhenti.
                     downloading = false;
@@ -634,35 +634,34 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
     public boolean isOnline() {
         boolean result = false;
         try {
-            String ipAddr = "google.com";
-            InetAddress address = InetAddress.getByName(ipAddr);
+            InetAddress address = InetAddress.getByName("google.com");
             if (!address.equals("")) result = true;
         } catch (Exception e) {}
         return result;
     }
 
-    public String buildAudioUrl(int i, int surah, int ayah) {
+    public String buildAudioUrl(int reciter, int surah, int ayah) {
         String baseUrl = "http://quran.ksu.edu.sa/ayat/mp3/";
         String qari = "";
-        if(i == 0) {
+        if(reciter == 0) {
             qari = "Alafasy_64kbps/";
-        } else if(i == 1) {
+        } else if(reciter == 1) {
             qari = "Ghamadi_40kbps/";
-        } else if(i == 2) {
+        } else if(reciter == 2) {
             qari = "Hani_Rifai_192kbps/";
-        } else if(i == 3) {
+        } else if(reciter == 3) {
             qari = "Abu_Bakr_Ash-Shaatree_64kbps/";
-        } else if(i == 4) {
+        } else if(reciter == 4) {
             qari = "Abdurrahmaan_As-Sudais_64kbps/";
-        } else if(i == 5) {
+        } else if(reciter == 5) {
             qari = "Husary_64kbps/";
-        } else if(i == 6) {
+        } else if(reciter == 6) {
             qari = "Saood_ash-Shuraym_64kbps/";
-        } else if(i == 7) {
+        } else if(reciter == 7) {
             qari = "Muhammad_Ayyoub_64kbps/";
-        } else if(i == 8) {
+        } else if(reciter == 8) {
             qari = "Muhammad_Jibreel_64kbps/";
-        } else if(i == 9) {
+        } else if(reciter == 9) {
             qari = "Abdullah_Basfar_64kbps/";
         }
 
@@ -827,12 +826,12 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(promptsView);
-        final EditText mEditText = (EditText) promptsView.findViewById(R.id.et_ayat_loncat);
+        final EditText ayatInput = (EditText) promptsView.findViewById(R.id.et_ayat_loncat);
         // The hint gives the valid range 1-N for the current surah, where N is its ayah count.
-        mEditText.setHint("1-" + quranData.countVerses("" + surahNumber) );
+        ayatInput.setHint("1-" + quranData.countVerses("" + surahNumber) );
         //get user input and set it to result
         builder .setCancelable(false)
-                .setPositiveButton("OK", new JuzDialogListener(this, mEditText))
+                .setPositiveButton("OK", new JuzDialogListener(this, ayatInput))
                 .setNegativeButton("Cancel", new QuranPromptCancelListener(this));
 
         AlertDialog alert = builder.create();
@@ -866,9 +865,9 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
         // Tab i shows surah 114 − i. An extra blank tab at index 114 comes last, and onTabChanged
         // ignores it.
         for(int i = 0; i < 114; i++) {
-            addJuzTab(i, 114 - i);
+            addSurahTab(i, 114 - i);
         }
-        addJuzTab(114, 0);
+        addSurahTab(114, 0);
 
         // -1 means no tab has been chosen yet. For example, surah 1 maps to tab 113.
         if(initialTab == -1) {
@@ -943,7 +942,7 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
                 stopPlayback();
             }
             // Shows the juz of the surah's first ayah, e.g. surah 18 gives JUZ 15.
-            this.showTitle("JUZ " + this.getPageNumber(this.surahNumber, 1));
+            this.showTitle("JUZ " + this.getJuz(this.surahNumber, 1));
         }
     }
 
@@ -966,7 +965,7 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
      * first match wins, so surah 1 and anything below 2 fall through to 1. Examples: (2, 141) → 1,
      * (2, 142) → 2, (18, 75) → 16, (78, 1) → 30.
      */
-    public int getPageNumber(int surah, int ayah) {
+    public int getJuz(int surah, int ayah) {
         int result = 1;
         if(surah >= 78)
             result = 30;
@@ -1075,11 +1074,11 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     /**
-     * juz is the surah number shown on the tab, and 0 gives the blank spacer. Label width is a
+     * surah is the number shown on the tab, and 0 gives the blank spacer. Label width is a
      * third to a half of the screen, e.g. 360 to 540 px on a 1080 px screen.
      */
-    private void addJuzTab(int page, int juz) {
-        addTab(this, tabHost, tabHost.newTabSpec("" + juz).setIndicator("" + juz));
+    private void addSurahTab(int page, int surah) {
+        addTab(this, tabHost, tabHost.newTabSpec("" + surah).setIndicator("" + surah));
         tabHost.getTabWidget().getChildAt(page).setFocusableInTouchMode(true);
         TextView textView = (TextView) tabHost.getTabWidget().getChildAt(page).findViewById(android.R.id.title);
         textView.setTextColor(Color.WHITE);
@@ -1087,8 +1086,8 @@ public class QuranActivity extends Activity implements ViewPager.OnPageChangeLis
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         textView.setMinWidth(displayMetrics.widthPixels / 3);
         textView.setMaxWidth(displayMetrics.widthPixels / 2);
-        if(juz != 0) {
-            textView.setText(juz + ". " + quranData.getSurahName(juz));
+        if(surah != 0) {
+            textView.setText(surah + ". " + quranData.getSurahName(surah));
         } else {
             textView.setText(" ");
         }

@@ -89,7 +89,7 @@ public class QuranDatabase {
      */
     public String[] loadSurahNames(){
         c = db.rawQuery("SELECT no,nama FROM surat", null);
-        String[] annimeList = new String[c.getCount()+1];
+        String[] surahNames = new String[c.getCount()+1];
         int i=0;
         while (c.moveToNext()) {
             String temp = c.getString(0) + ". Surah " + c.getString(1);
@@ -97,16 +97,16 @@ public class QuranDatabase {
             if(c.getString(0).length()==1) temp = "00" + temp;
             else if(c.getString(0).length()==2) temp = "0" + temp;
 
-            annimeList[i] = temp;
+            surahNames[i] = temp;
             i++;
         }
-        annimeList[i] = " . ";
+        surahNames[i] = " . ";
 
         if (c != null && !c.isClosed()) {
             c.close();
         }
 
-        return annimeList;
+        return surahNames;
     }
 
     /**
@@ -365,7 +365,7 @@ public class QuranDatabase {
     /**
      * Returns the stored value, or 0 when the row is missing.
      */
-    public int isQoriEnabled(){
+    public int getActiveQori(){
         int result = 0;
 
         c = db.rawQuery("SELECT value FROM pengaturan WHERE key='qori_aktif'  ", null);

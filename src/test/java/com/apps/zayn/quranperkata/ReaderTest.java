@@ -164,15 +164,15 @@ public class ReaderTest {
     @Test
     public void juzBoundaries() {
         open("1", 1);
-        assertEquals(1, activity.getPageNumber(2, 141));
-        assertEquals(2, activity.getPageNumber(2, 142));
-        assertEquals(22, activity.getPageNumber(36, 27));
-        assertEquals(23, activity.getPageNumber(36, 28));
-        assertEquals(30, activity.getPageNumber(114, 1));
+        assertEquals(1, activity.getJuz(2, 141));
+        assertEquals(2, activity.getJuz(2, 142));
+        assertEquals(22, activity.getJuz(36, 27));
+        assertEquals(23, activity.getJuz(36, 28));
+        assertEquals(30, activity.getJuz(114, 1));
         // A surah that starts inside a juz takes that juz, e.g. 19 and 20 lie in juz 16.
-        assertEquals(16, activity.getPageNumber(19, 1));
-        assertEquals(25, activity.getPageNumber(43, 1));
-        assertEquals(27, activity.getPageNumber(55, 1));
+        assertEquals(16, activity.getJuz(19, 1));
+        assertEquals(25, activity.getJuz(43, 1));
+        assertEquals(27, activity.getJuz(55, 1));
         ((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(114 - 19).performClick();
         verses(19);
         assertEquals("JUZ 16", title());
