@@ -20,7 +20,7 @@ class MarkMenuListener implements PopupMenu.OnMenuItemClickListener {
      * true marks the click handled.
      */
     @Override public boolean onMenuItemClick(MenuItem item) {
-        adapter.applyBackground(anchorView, adapter.surahNumber + "", (position + 1) + "");
+        adapter.toggleBookmark(anchorView, adapter.surahNumber + "", (position + 1) + "");
         return true;
     }
 }

@@ -19,7 +19,7 @@ class SelectCurrentPageRunnable implements Runnable
 		@Override
 		public void run() 
 		{
-			this.owner.activity.currentPage.scrollToJuz(this.owner.activity.currentAyah);
+			this.owner.activity.currentPage.scrollToPlayingAyat(this.owner.activity.currentAyah);
 			
 		}
 		

@@ -3,7 +3,8 @@ package com.apps.zayn.quranperkata;
 import com.apps.zayn.quranperkata.QuranActivity.PlayTask;
 
 /**
- * Calls currentPage.scrollToJuz with the fixed value 2, unlike SelectCurrentPageRunnable.
+ * Calls currentPage.scrollToPlayingAyat with the fixed value 2, so the first row shows while the
+ * bismillah plays, unlike SelectCurrentPageRunnable.
  */
 class SelectPageRunnable implements Runnable 
 	{
@@ -19,7 +20,7 @@ class SelectPageRunnable implements Runnable
 		@Override
 		public void run() 
 		{
-			this.owner.activity.currentPage.scrollToJuz(2);
+			this.owner.activity.currentPage.scrollToPlayingAyat(2);
 		}
 		
 	}

@@ -20,40 +20,40 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 /**
- * Adapter for one surah's verses. Each label and translation entry holds "="-separated words that
- * are laid out word by word in right-to-left grids.
+ * Adapter for one surah's verses. Each Arabic verse and translation entry holds "="-separated
+ * words that are laid out word by word in right-to-left grids.
  */
 public class VerseAdapter extends ArrayAdapter<String> {
 
     private Activity activity;
-    private String[] labels;
+    private String[] arabicVerses;
     private String[] translations;
-    private String[] notes;
-    private int sectionIndex;
-    private int sectionCount;
+    private String[] bookmarkFlags;
+    private int quranTextSize;
+    private int translationTextSize;
     int surahNumber;
 
     private QuranDatabase database;
 
     /**
-     * labels and translations are indexed by list position and paired word by word, so each
-     * translation entry needs at least as many "=" parts as its label. Position p shows verse p +
-     * 1 of surahNumber.
+     * arabicVerses and translations are indexed by list position and paired word by word, so each
+     * translation entry needs at least as many "=" parts as its Arabic verse. Position p shows
+     * verse p + 1 of surahNumber.
      */
-    public VerseAdapter(Activity activity, String[] labels, String[] translations, String[] notes, int sectionIndex, int sectionCount, int surahNumber) {
-        super(activity, R.layout.custom_list, labels);
+    public VerseAdapter(Activity activity, String[] arabicVerses, String[] translations, String[] bookmarkFlags, int quranTextSize, int translationTextSize, int surahNumber) {
+        super(activity, R.layout.custom_list, arabicVerses);
         this.activity = activity;
-        this.labels = labels;
+        this.arabicVerses = arabicVerses;
         this.translations = translations;
-        this.sectionIndex = sectionIndex;
-        this.sectionCount = sectionCount;
+        this.quranTextSize = quranTextSize;
+        this.translationTextSize = translationTextSize;
         this.surahNumber = surahNumber;
-        this.notes = notes;
+        this.bookmarkFlags = bookmarkFlags;
     }
 
     /**
      * Inflates a new row on every call rather than reusing the passed view. The database opened
-     * here stays in the field that showMarkMenu and applyBackground use later; the one opened for
+     * here stays in the field that showMarkMenu and toggleBookmark use later; the one opened for
      * the previous row is closed first.
      */
     public View getView(int position, View view, ViewGroup parent){
@@ -84,17 +84,17 @@ public class VerseAdapter extends ArrayAdapter<String> {
         int height = metrics.heightPixels;
 
         // Word i of the translation is shown under Arabic word i.
-        String[] lab = labels[position].split("\\=");
-        String lab2[] = translations[position].split("\\=");
+        String[] arabicWords = arabicVerses[position].split("\\=");
+        String translationWords[] = translations[position].split("\\=");
 
         int countWidth = 0;
 
         GridLayout myGridLayout = new GridLayout(activity);
 
-        for(int i=0; i<lab.length; i++) {
+        for(int i=0; i<arabicWords.length; i++) {
             TextView arabicText = new TextView(activity);
 
-            SpannableString text = new SpannableString(lab[i]);
+            SpannableString text = new SpannableString(arabicWords[i]);
             // The Arabic word is drawn at twice the TextView's text size, above its translation.
             text.setSpan(new RelativeSizeSpan(2f), 0, text.length(), 0);
 
@@ -107,8 +107,8 @@ public class VerseAdapter extends ArrayAdapter<String> {
             // of God" becomes "in the name \nof God", because newLine reaches 12 at the space
             // after "name".
             int newLine = 0;
-            for(int j=0; j<lab2[i].length(); j++) {
-                String letter = lab2[i].substring(j, j + 1);
+            for(int j=0; j<translationWords[i].length(); j++) {
+                String letter = translationWords[i].substring(j, j + 1);
 
                 result += letter;
                 newLine++;
@@ -242,7 +242,7 @@ public class VerseAdapter extends ArrayAdapter<String> {
      * The database is toggled first and the colour follows the value returned, which is the state
      * after the toggle.
      */
-    public void applyBackground(View view, String suratNo, String ayatNo){
+    public void toggleBookmark(View view, String suratNo, String ayatNo){
         if(database.toggleBookmark(suratNo, ayatNo) == 1)
             view.setBackgroundColor(activity.getResources().getColor(R.color.mark));
         else

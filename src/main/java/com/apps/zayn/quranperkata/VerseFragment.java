@@ -25,9 +25,9 @@ public class VerseFragment extends Fragment {
     private static View rootView;
     private Activity activity;
     private ListView listView;
-    private String[] verseNumbers;
+    private String[] arabicVerses;
     private String[] bookmarkFlags;
-    private String[] verseTexts;
+    private String[] translations;
     private TextView progressText;
     private VerseAdapter verseAdapter;
     private QuranDatabase quranData;
@@ -85,10 +85,10 @@ public class VerseFragment extends Fragment {
         listView.setSelection(idx - 1);
     }
 
-    public void scrollToJuz(int idx)
+    public void scrollToPlayingAyat(int idx)
     {
-        // This selects two below the given index, e.g. idx 5 selects row 3. The toolbar title is
-        // then rebuilt from getJuz.
+        // idx is the ayah after the one that has just started, so the row two below it is the one
+        // playing, e.g. idx 5 selects row 3. The toolbar title is then rebuilt from getJuz.
         listView.setSelection(idx - 2);
         ((QuranActivity)getActivity()).showTitle("JUZ " + this.getJuz());
     }
@@ -131,21 +131,21 @@ public class VerseFragment extends Fragment {
     }
 
     /**
-     * Fills three arrays from the database result: index 0 split on "." gives verse numbers, index
-     * 1 split on "---" gives texts, index 2 split on "---" gives bookmark flags. They are handed
-     * to VerseAdapter together and indexed by the same row position. The database stays open until
-     * setupAdapter.
+     * Fills three arrays from the database result: index 0 split on "." gives Arabic verses, index
+     * 1 split on "---" gives translations, index 2 split on "---" gives bookmark flags. They are
+     * handed to VerseAdapter together and indexed by the same row position. The database stays
+     * open until setupAdapter.
      */
     private void loadVerses(String surah) {
         quranData = new QuranDatabase();
         quranData.openDatabase(getActivity());
         String[] surahVersesText = quranData.getSurahVerses(Integer.valueOf(surah));
         // String.split drops trailing empty strings, so a trailing separator adds no entry.
-        String[] verseTextParts = surahVersesText[0].split("\\.");
-        verseNumbers = new String[verseTextParts.length];
-        for(int i = 0; i< verseTextParts.length; i++)
+        String[] arabicParts = surahVersesText[0].split("\\.");
+        arabicVerses = new String[arabicParts.length];
+        for(int i = 0; i< arabicParts.length; i++)
         {
-            verseNumbers[i] = verseTextParts[i];
+            arabicVerses[i] = arabicParts[i];
         }
         //next part for bookmarks
         String[] bookmarkParts = surahVersesText[2].split("\\---");
@@ -155,11 +155,11 @@ public class VerseFragment extends Fragment {
             bookmarkFlags[j] = bookmarkParts[j];
         }
         //begin actual quran verse text now
-        String[] verseParts = surahVersesText[1].split("\\---");
-        verseTexts = new String[verseParts.length];
-        for(int i = 0; i< verseParts.length; i++)
+        String[] translationParts = surahVersesText[1].split("\\---");
+        translations = new String[translationParts.length];
+        for(int i = 0; i< translationParts.length; i++)
         {
-            verseTexts[i] = verseParts[i];
+            translations[i] = translationParts[i];
         }
     }
 
@@ -169,7 +169,7 @@ public class VerseFragment extends Fragment {
      */
     public void setupAdapter()
     {
-        verseAdapter = new VerseAdapter(activity, verseNumbers, verseTexts, bookmarkFlags,
+        verseAdapter = new VerseAdapter(activity, arabicVerses, translations, bookmarkFlags,
                 quranData.getQuranTextSize(),
                 quranData.getTranslationTextSize(),
                 Integer.valueOf(suratNo));
@@ -179,7 +179,6 @@ public class VerseFragment extends Fragment {
         if(!ayatNo.equals("0")) {
             listView.setSelection(Integer.valueOf(ayatNo) - 1);
         }
-        String currentSurah = suratNo;
 
         listView.setOnItemClickListener(new QuranItemClickListener(this));
         listView.setOnScrollListener(new QuranScrollListener(this));
