@@ -212,11 +212,10 @@ public class ItemListActivity extends Activity implements ViewPager.OnPageChange
 	public void confirmDeleteBookmark(String remKey){
 		
     	
-    	final QuranDatabase baseData = quranData;
     	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder
 		.setMessage("Apakah anda ingin menghapus bookmark ini?")
-		.setPositiveButton("Ya", new BookmarkRemoveListener(this,remKey,baseData))
+		.setPositiveButton("Ya", new BookmarkRemoveListener(this,remKey,quranData))
 		.setNegativeButton("Tidak", new ItemListCancelListener(this));
 
 		AlertDialog dialog = builder.create();

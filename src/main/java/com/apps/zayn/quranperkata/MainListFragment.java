@@ -22,7 +22,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 /**
- * One fragment serves four modes chosen by "bString": "Surah", "Juz" and "Bookmark" lists, or the
+ * One fragment serves four modes chosen by "mode": "Surah", "Juz" and "Bookmark" lists, or the
  * "Cari" search form. Any other value leaves the layout empty.
  */
 public class MainListFragment extends Fragment {
@@ -39,13 +39,13 @@ public class MainListFragment extends Fragment {
     int[][] resultPositions;
 
     /**
-     * bString picks the mode. data supplies the rows in the list modes and is unused by "Cari".
+     * data supplies the rows in the list modes and is unused by "Cari".
      */
-    public static final MainListFragment newInstance(String bString, String[] data)
+    public static final MainListFragment newInstance(String mode, String[] data)
     {
         MainListFragment f = new MainListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("bString", bString);
+        bundle.putString("mode", mode);
         f.setArguments(bundle);
         bundle.putStringArray("data", data);
         f.setArguments(bundle);
@@ -63,7 +63,7 @@ public class MainListFragment extends Fragment {
 
         activity = getActivity();
 
-        String bString = getArguments().getString("bString");
+        String mode = getArguments().getString("mode");
         String[] dataList = getArguments().getStringArray("data");
         RelativeLayout v = (RelativeLayout) rootView.findViewById(R.id.all_fragment);
 
@@ -75,22 +75,22 @@ public class MainListFragment extends Fragment {
         quranData = new QuranDatabase();
         quranData.openDatabase(getActivity());
 
-        if(bString.equals("Surah") || bString.equals("Juz")) { //for Surah or Juz List
+        if(mode.equals("Surah") || mode.equals("Juz")) { //for Surah or Juz List
             SurahListAdapter surahListAdapter = new SurahListAdapter(getActivity(), dataList);
             listView.setAdapter(surahListAdapter);
             v.addView(listView);
-            if (bString.equals("Surah"))
+            if (mode.equals("Surah"))
                 listView.setOnItemClickListener(new SurahClickListener(this));
-            else if (bString.equals("Juz"))
+            else if (mode.equals("Juz"))
                 listView.setOnItemClickListener(new JuzClickListener(this));
-        } else if (bString.equals("Bookmark")) {
+        } else if (mode.equals("Bookmark")) {
             BookmarkAdapter bookmarkAdapter = new BookmarkAdapter(getActivity(), dataList, (ItemListActivity) getActivity());
             listView.setAdapter(bookmarkAdapter);
             v.addView(listView);
             // Kept so BookmarkClickListener can parse the tapped row back into surah and verse.
             bookmarkData = dataList;
             listView.setOnItemClickListener(new BookmarkClickListener(this));
-        } else if (bString.equals("Cari")) { //for Search
+        } else if (mode.equals("Cari")) { //for Search
             TableLayout tl = new TableLayout(getActivity());
             TableRow tr1 = new TableRow(getActivity());
             TableRow tr2 = new TableRow(getActivity());
