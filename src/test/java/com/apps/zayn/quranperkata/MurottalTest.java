@@ -140,9 +140,14 @@ public class MurottalTest {
         }
     }
 
+    /**
+     * Runs what is due, then moves the clock on by 50 ms. While an ayah plays, PlayTask posts to the
+     * main thread without pause; the bound keeps the clock moving, so that the player's own end,
+     * which waits in the same queue, is not left behind everything posted in the meantime.
+     */
     private void step() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 20000 && !main.isIdle(); i++) {
+        for (int i = 0; i < 200 && !main.isIdle(); i++) {
             main.runOneTask();
             note();
         }
@@ -266,13 +271,17 @@ public class MurottalTest {
             answer(asked(ASK).get(0), DialogInterface.BUTTON_POSITIVE);
             runUntil(() -> played.contains("112:1"));
         } finally {
-            // The pipe answers until the tasks have ended, so no lookup waits on it afterwards.
+            // The pipe answers until the tasks have ended, so no lookup waits on it afterwards; it
+            // goes even when they do not end.
             activity.stopPlayback();
-            runUntil(() -> activity.downloadTask.getStatus() == AsyncTask.Status.FINISHED && activity.playTask.getStatus() == AsyncTask.Status.FINISHED);
-            done.set(true);
-            new RandomAccessFile(hosts, "rw").close();
-            lookups.join();
-            Files.delete(hosts.toPath());
+            try {
+                runUntil(() -> activity.downloadTask.getStatus() == AsyncTask.Status.FINISHED && activity.playTask.getStatus() == AsyncTask.Status.FINISHED);
+            } finally {
+                done.set(true);
+                new RandomAccessFile(hosts, "rw").close();
+                lookups.join();
+                Files.delete(hosts.toPath());
+            }
         }
         assertTrue(cut.get());
         assertArrayEquals(ayah, Files.readAllBytes(local("112:1").toPath()));
